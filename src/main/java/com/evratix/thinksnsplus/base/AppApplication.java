@@ -1,0 +1,83 @@
+package com.evratix.thinksnsplus.base;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.evratix.thinksnsplus.data.beans.AuthBean;
+import com.evratix.thinksnsplus.data.beans.UserInfoBean;
+
+/**
+ * The application: builds the AppComponent and holds the signed-in auth (its user, its token).
+ */
+public class AppApplication extends Application {
+    private static AppApplication sApplication;
+    private static AppComponent sAppComponent;
+    private static AuthBean mCurrentLoginAuth;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        sApplication = this;
+        sAppComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
+        mCurrentLoginAuth = sAppComponent.authRepository().getAuthBean();
+    }
+
+    public static Context getContext() {
+        return sApplication;
+    }
+
+    public static AppComponent getAppComponent() {
+        return sAppComponent;
+    }
+
+    /**
+     * @return the signed-in auth, or null when nobody is signed in
+     */
+    public static AuthBean getCurrentLoginAuth() {
+        return mCurrentLoginAuth;
+    }
+
+    public static AuthBean getLoginAuth() {
+        return getCurrentLoginAuth();
+    }
+
+    public static AuthBean getmCurrentLoginAuth() {
+        return getCurrentLoginAuth();
+    }
+
+    public static AuthBean getCurrentAuth() {
+        return getCurrentLoginAuth();
+    }
+
+    public static void setmCurrentLoginAuth(AuthBean authBean) {
+        mCurrentLoginAuth = authBean;
+    }
+
+    /**
+     * @return the signed-in user's id, 0 when nobody is signed in
+     */
+    public static long getMyUserId() {
+        return mCurrentLoginAuth == null ? 0 : mCurrentLoginAuth.getUser_id();
+    }
+
+    public static long getMyUserIdWithCheck() {
+        return getMyUserId();
+    }
+
+    /**
+     * @return the signed-in user's coin balance, 0 when it is not known
+     */
+    public static long getMyCoinsBalance() {
+        UserInfoBean user = mCurrentLoginAuth == null ? null : mCurrentLoginAuth.getUser();
+        if (user == null || user.getCurrency() == null || user.getCurrency().getSum() == null) {
+            return 0;
+        }
+        return user.getCurrency().getSum();
+    }
+
+    public static class AppComponentHolder {
+        public static AppComponent getAppComponent() {
+            return sAppComponent;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.evratix.thinksnsplus.data.source.remote;
+
+import com.evratix.baseproject.base.SystemConfigBean;
+import com.evratix.thinksnsplus.data.beans.AuthBean;
+import com.evratix.thinksnsplus.data.beans.vip.VipConfigBean;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import rx.Observable;
+
+/**
+ * Sign-in and the server's configs.
+ */
+public interface CommonClient {
+    @FormUrlEncoded
+    @POST("api/v2/auth/login")
+    Observable<AuthBean> login(@Field("login") String account, @Field("password") String password);
+
+    @GET("api/v2/bootstrappers")
+    Observable<SystemConfigBean> getBootstrappersInfo();
+
+    @GET("api/v2/vip/config")
+    Observable<VipConfigBean> getVipConfig();
+}

@@ -1,0 +1,50 @@
+package com.evratix.thinksnsplus.data.source.repository;
+
+import com.evratix.thinksnsplus.data.beans.AuthBean;
+import com.evratix.thinksnsplus.data.beans.DaoSession;
+import com.evratix.thinksnsplus.data.beans.UserInfoBean;
+import com.evratix.thinksnsplus.data.source.remote.ServiceManager;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Users from the server, kept in the USER_INFO_BEAN table.
+ */
+public class UserInfoRepository {
+    private final ServiceManager mServiceManager;
+    private final DaoSession mDaoSession;
+    private final AuthRepository mAuthRepository;
+
+    @Inject
+    public UserInfoRepository(ServiceManager serviceManager, DaoSession daoSession, AuthRepository authRepository) {
+        mServiceManager = serviceManager;
+        mDaoSession = daoSession;
+        mAuthRepository = authRepository;
+    }
+
+    /**
+     * Loads the signed-in user from the server, stores it and puts it into the stored auth.
+     */
+    public Observable<UserInfoBean> getCurrentLoginUserInfo() {
+        return mServiceManager.getUserInfoClient().getCurrentLoginUserInfo()
+                .doOnNext(user -> {
+                    AuthBean auth = mAuthRepository.getAuthBean();
+                    if (auth != null) {
+                        auth.setUser(user);
+                        mAuthRepository.saveAuthBean(auth);
+                    } else {
+                        mDaoSession.getUserInfoBeanDao().insertOrReplace(user);
+                    }
+                })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public UserInfoBean getUserInfoFromCache(long userId) {
+        return mDaoSession.getUserInfoBeanDao().load(userId);
+    }
+}

@@ -1,0 +1,218 @@
+/*
+ * Stand-in for the app's server (no such server can be had here): a small HTTP server that loads
+ * seed.json into memory and answers the calls the app's repositories make from that data.
+ */
+package com.evratix.stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class StubServer {
+    /** A call's parameters (query and form), the path's {id} parts and the signed-in user. */
+    public static class Request {
+        public final String method;
+        public final Map<String, String> params = new HashMap<>();
+        public final String[] pathParts;
+        public final JsonObject body;
+        public final Long userId;
+
+        Request(String method, String[] pathParts, JsonObject body, Long userId) {
+            this.method = method;
+            this.pathParts = pathParts;
+            this.body = body;
+            this.userId = userId;
+        }
+
+        public String param(String name) {
+            if (params.containsKey(name)) {
+                return params.get(name);
+            }
+            return body != null && body.has(name) && !body.get(name).isJsonNull() ? body.get(name).getAsString() : null;
+        }
+    }
+
+    /** Thrown by a route to answer with an error status and message. */
+    public static class HttpError extends RuntimeException {
+        final int status;
+
+        public HttpError(int status, String message) {
+            super(message);
+            this.status = status;
+        }
+    }
+
+    public interface Route {
+        Object answer(Request request);
+    }
+
+    private final Gson gson = new Gson();
+    private final Map<Pattern, Route> routes = new LinkedHashMap<>();
+    private final Map<String, Long> tokens = new HashMap<>();
+    /** The server's data, as loaded from seed.json and changed by the calls since. */
+    public final JsonObject data;
+    private HttpServer server;
+
+    public StubServer(JsonObject seed) {
+        data = seed;
+        route("POST", "api/v2/auth/login", this::login);
+        route("GET", "api/v2/user", request -> user(signedIn(request)));
+        route("GET", "api/v2/bootstrappers", request -> data.get("bootstrappers"));
+        route("GET", "api/v2/vip/config", request -> data.get("vip_config"));
+    }
+
+    public static StubServer fromSeed() {
+        InputStream in = StubServer.class.getResourceAsStream("/seed.json");
+        return new StubServer(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
+    }
+
+    /** Adds an answer for method and path; a path part written {x} matches any one part. */
+    public void route(String method, String path, Route route) {
+        routes.put(Pattern.compile(method + " /" + path.replaceAll("\\{[a-z_]+}", "[^/]+")), route);
+    }
+
+    public JsonObject user(long id) {
+        for (JsonElement user : data.getAsJsonArray("users")) {
+            if (user.getAsJsonObject().get("id").getAsLong() == id) {
+                return user.getAsJsonObject();
+            }
+        }
+        throw new HttpError(404, "no user " + id);
+    }
+
+    public long signedIn(Request request) {
+        if (request.userId == null) {
+            throw new HttpError(401, "Unauthenticated.");
+        }
+        return request.userId;
+    }
+
+    private Object login(Request request) {
+        for (JsonElement element : data.getAsJsonArray("accounts")) {
+            JsonObject account = element.getAsJsonObject();
+            if (account.get("login").getAsString().equals(request.param("login"))
+                    && account.get("password").getAsString().equals(request.param("password"))) {
+                long userId = account.get("user_id").getAsLong();
+                String token = UUID.randomUUID().toString();
+                synchronized (tokens) {
+                    tokens.put(token, userId);
+                }
+                JsonObject auth = new JsonObject();
+                auth.addProperty("access_token", token);
+                auth.addProperty("token_type", "Bearer");
+                auth.addProperty("user_id", userId);
+                auth.add("user", user(userId));
+                return auth;
+            }
+        }
+        throw new HttpError(422, "wrong account or password");
+    }
+
+    public StubServer start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        return this;
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        int status = 200;
+        Object answer;
+        try {
+            answer = dispatch(exchange);
+        } catch (HttpError e) {
+            status = e.status;
+            JsonObject message = new JsonObject();
+            message.addProperty("message", e.getMessage());
+            answer = message;
+        }
+        byte[] bytes = (answer == null ? "{}" : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private Object dispatch(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestMethod();
+        String path = exchange.getRequestURI().getPath();
+        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        JsonObject json = contentType != null && contentType.contains("json") && !body.isEmpty()
+                ? JsonParser.parseString(body).getAsJsonObject() : null;
+        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        Long userId = null;
+        if (authorization != null && authorization.startsWith("Bearer ")) {
+            synchronized (tokens) {
+                userId = tokens.get(authorization.substring(7));
+            }
+        }
+        Request request = new Request(method, path.substring(1).split("/"), json, userId);
+        parse(exchange.getRequestURI().getRawQuery(), request.params);
+        if (json == null) {
+            parse(body, request.params);
+        }
+        for (Map.Entry<Pattern, Route> route : routes.entrySet()) {
+            Matcher matcher = route.getKey().matcher(method + " " + path);
+            if (matcher.matches()) {
+                synchronized (data) {
+                    return route.getValue().answer(request);
+                }
+            }
+        }
+        throw new HttpError(404, "no route for " + method + " " + path);
+    }
+
+    private static void parse(String encoded, Map<String, String> into) throws IOException {
+        if (encoded == null || encoded.isEmpty()) {
+            return;
+        }
+        for (String pair : encoded.split("&")) {
+            int equals = pair.indexOf('=');
+            String key = equals < 0 ? pair : pair.substring(0, equals);
+            String value = equals < 0 ? "" : pair.substring(equals + 1);
+            into.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /** Starts the server on the port given (8080 when none) until the process is stopped. */
+    public static void main(String[] args) throws IOException {
+        StubServer server = fromSeed().start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("stub server at " + server.baseUrl());
+    }
+}
