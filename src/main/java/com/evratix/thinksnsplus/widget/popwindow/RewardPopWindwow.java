@@ -152,12 +152,12 @@ public class RewardPopWindwow extends CustomPopupWindow {
                 if (giftBean.getIcon() != null) {
                     // The icon is requested resized to spacing_big_large on both sides. Gifts
                     // without an icon get the bundled gift image instead.
-                    Glide.D(ivCancel.getContext())
-                            .i(ImageUtils.getImageResizeUrl(giftBean.getIcon().getVendor(), giftBean.getIcon().getUrl(), holder.getConvertView().getResources().getDimensionPixelOffset(R.dimen.spacing_big_large), holder.getConvertView().getResources().getDimensionPixelOffset(R.dimen.spacing_big_large), 100))
-                            .r(DiskCacheStrategy.a)
-                            .x0(R.drawable.shape_default_image)
-                            .x(R.drawable.shape_default_error_image)
-                            .k1(holder.getImageViwe(R.id.iv_gift_icon));
+                    Glide.with(ivCancel.getContext())
+                            .load(ImageUtils.getImageResizeUrl(giftBean.getIcon().getVendor(), giftBean.getIcon().getUrl(), holder.getConvertView().getResources().getDimensionPixelOffset(R.dimen.spacing_big_large), holder.getConvertView().getResources().getDimensionPixelOffset(R.dimen.spacing_big_large), 100))
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(R.drawable.shape_default_image)
+                            .error(R.drawable.shape_default_error_image)
+                            .into(holder.getImageViwe(R.id.iv_gift_icon));
                 } else {
                     holder.getImageViwe(R.id.iv_gift_icon).setImageResource(R.mipmap.ico_catreward_gift);
                 }
@@ -178,9 +178,9 @@ public class RewardPopWindwow extends CustomPopupWindow {
                 }
 
                 Link highlightLink = new Link(Pattern.compile("\\d+"))
-                        .setTextColor(ContextCompat.e(mActivity, R.color.white))
+                        .setTextColor(ContextCompat.getColor(mActivity, R.color.white))
                         .setUnderlined(false)
-                        .setTextColorOfHighlightedLink(ContextCompat.e(mActivity, R.color.white));
+                        .setTextColorOfHighlightedLink(ContextCompat.getColor(mActivity, R.color.white));
                 mLinks.add(highlightLink);
                 return mLinks;
             }
@@ -229,14 +229,14 @@ public class RewardPopWindwow extends CustomPopupWindow {
             }
         });
         // 绑定事件
-        RxView.e(tvReward).throttleFirst(1, TimeUnit.SECONDS)
+        RxView.clicks(tvReward).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(aVoid -> {
                     if (mOnSureClickListener != null) {
                         mOnSureClickListener.onSureClick(mSelectGiftList);
                     }
 
                 });
-        RxView.e(ivCancel).throttleFirst(1, TimeUnit.SECONDS)
+        RxView.clicks(ivCancel).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(aVoid -> {
                     hide();
                 });

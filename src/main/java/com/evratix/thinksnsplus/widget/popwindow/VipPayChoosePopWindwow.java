@@ -61,15 +61,15 @@ public class VipPayChoosePopWindwow extends CustomPopupWindow {
     private void initView(TBuilder build) {
         // Falls back to a transparent background when the builder supplied none.
         if (mBackgroundDrawable == null) {
-            mBackgroundDrawable = new ColorDrawable(ContextCompat.e(mActivity.getApplication(), android.R.color.transparent));
+            mBackgroundDrawable = new ColorDrawable(ContextCompat.getColor(mActivity.getApplication(), android.R.color.transparent));
         }
         TextView tvProtrol = (TextView) mContentView.findViewById(com.exdoll.app.R.id.tv_vip_protrol);
         // ColorPhrase colors the text between "<" and ">" (the agreement title with the app name)
         // with vip_rule, and the rest with colorW5.
         tvProtrol.setText(ColorPhrase.from("购买即视为同意<《" + mActivity.getString(R.string.app_name) + "会员用户协议》>")
                 .withSeparator("<>")
-                .innerColor(ContextCompat.e(mActivity, R.color.vip_rule))
-                .outerColor(ContextCompat.e(mActivity, R.color.colorW5))
+                .innerColor(ContextCompat.getColor(mActivity, R.color.vip_rule))
+                .outerColor(ContextCompat.getColor(mActivity, R.color.colorW5))
                 .format());
         tvAlipay = (TextView) mContentView.findViewById(R.id.tv_alipay);
         ImageView ivCancle = (ImageView) mContentView.findViewById(R.id.iv_cancle);
@@ -90,30 +90,30 @@ public class VipPayChoosePopWindwow extends CustomPopupWindow {
         }
 
         // 绑定事件
-        RxView.e(tvProtrol).throttleFirst(1, TimeUnit.SECONDS)
+        RxView.clicks(tvProtrol).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(aVoid -> {
                     UserRuleActivity.c(mActivity, "vip_protrol");
                 });
         // Each tap on an option only updates chooseTYpe and the highlight. Nothing is reported
         // until confirm is tapped.
-        RxView.e(tvAlipay).throttleFirst(1, TimeUnit.SECONDS)
+        RxView.clicks(tvAlipay).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(aVoid -> {
                     checkPayTypeView(TBuilder.PAY_TYPE_ALIPAY);
                 });
-        RxView.e(tvWechat).throttleFirst(1, TimeUnit.SECONDS)
+        RxView.clicks(tvWechat).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(aVoid -> {
                     checkPayTypeView(TBuilder.PAY_TYPE_WECHAT);
                 });
         // Confirm reports the currently highlighted type. A missing listener makes the tap a
         // no-op, and the popup stays open.
-        RxView.e(mContentView.findViewById(R.id.tv_confirm)).throttleFirst(1, TimeUnit.SECONDS)
+        RxView.clicks(mContentView.findViewById(R.id.tv_confirm)).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(aVoid -> {
                     if (build.mOnPayTypeChooseListener != null) {
                         build.mOnPayTypeChooseListener.onPayTypeChoosed(chooseTYpe);
                     }
 
                 });
-        RxView.e(ivCancle).throttleFirst(1, TimeUnit.SECONDS)
+        RxView.clicks(ivCancle).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(aVoid -> {
                     hide();
                 });

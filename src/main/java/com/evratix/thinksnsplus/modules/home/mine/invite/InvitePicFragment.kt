@@ -57,10 +57,10 @@ class InvitePicFragment : TSFragment<MinePresenter>(), OnShareCallbackListener {
         // An instance that is already added is reused and its sheet is shown again, instead of
         // being added a second time into R.id.comment_content.
         if (invitedUsersFragment!!.isAdded) {
-            fragmentManager.beginTransaction().M(invitedUsersFragment!!).m()
+            fragmentManager.beginTransaction().show(invitedUsersFragment!!).commit()
             invitedUsersFragment!!.showSheet()
         } else {
-            fragmentManager.beginTransaction().f(R.id.comment_content, invitedUsersFragment!!).m()
+            fragmentManager.beginTransaction().add(R.id.comment_content, invitedUsersFragment!!).commit()
         }
     }
 
@@ -84,7 +84,7 @@ class InvitePicFragment : TSFragment<MinePresenter>(), OnShareCallbackListener {
             // fragment as it is.
             if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                 val fragmentManager = fragmentManager ?: return
-                fragmentManager.beginTransaction().t(invitedUsersFragment!!).n()
+                fragmentManager.beginTransaction().hide(invitedUsersFragment!!).commitAllowingStateLoss()
             }
         }
     }
@@ -114,7 +114,7 @@ class InvitePicFragment : TSFragment<MinePresenter>(), OnShareCallbackListener {
         mSharePolicy.setOnShareCallbackListener(this)
         // throttleFirst drops repeat taps within one second, so one quick double tap starts a
         // single share.
-        RxView.e(tv_wechat_circle)
+        RxView.clicks(tv_wechat_circle)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe {
                     // The poster bitmap is captured from v_content at tap time, so it shows
@@ -126,7 +126,7 @@ class InvitePicFragment : TSFragment<MinePresenter>(), OnShareCallbackListener {
                     mSharePolicy.shareContent = shareContent
                     mSharePolicy.shareMoment(mActivity, this)
                 }
-        RxView.e(tv_wechat)
+        RxView.clicks(tv_wechat)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe {
                     val bitmap = ScreenUtil.getCacheBitmapFromView(v_content)
@@ -137,7 +137,7 @@ class InvitePicFragment : TSFragment<MinePresenter>(), OnShareCallbackListener {
                     mSharePolicy.shareWechat(mActivity, this)
                 }
 
-        RxView.e(tv_download)
+        RxView.clicks(tv_download)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe({
                     val bitmap = ScreenUtil.getCacheBitmapFromView(v_content)
@@ -170,7 +170,7 @@ class InvitePicFragment : TSFragment<MinePresenter>(), OnShareCallbackListener {
         // iv_rq keeps its previous image.
         subscription = Observable.just(mSystemConfigBean.invite?.app_download_url)
                 .subscribeOn(Schedulers.newThread())
-                .map { content -> QRCodeEncoder.syncEncodeQRCode(content, BGAQRCodeUtil.g(context, 150f), Color.parseColor("#000000")) }
+                .map { content -> QRCodeEncoder.syncEncodeQRCode(content, BGAQRCodeUtil.dp2px(context, 150f), Color.parseColor("#000000")) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ bitmap ->
                     iv_rq.setImageBitmap(bitmap)

@@ -25,7 +25,7 @@ public final class DaggerMineComponentV2 implements MineComponentV2 {
   }
 
   private BaseDynamicRepository createBaseDynamicRepository() {
-    return new BaseDynamicRepository(Preconditions.e(appComponent.serviceManager()));
+    return new BaseDynamicRepository(Preconditions.checkNotNullFromComponent(appComponent.serviceManager()));
   }
 
   public static Builder builder() {
@@ -40,7 +40,7 @@ public final class DaggerMineComponentV2 implements MineComponentV2 {
 
   @CanIgnoreReturnValue
   private MinePresenterV2 injectMinePresenter(MinePresenterV2 instance) {
-    BasePresenter_MembersInjector.injectMContext(instance, Preconditions.e(appComponent.Application()));
+    BasePresenter_MembersInjector.injectMContext(instance, Preconditions.checkNotNullFromComponent(appComponent.Application()));
     BasePresenter_MembersInjector.injectSetup(instance);
     AppBasePresenter_MembersInjector.injectMBaseDynamicRepository(instance, createBaseDynamicRepository());
     return instance;
@@ -64,12 +64,12 @@ public final class DaggerMineComponentV2 implements MineComponentV2 {
     }
 
     public Builder mineModule(MineModuleV2 mineModuleParam) {
-      this.mineModule = Preconditions.b(mineModuleParam);
+      this.mineModule = Preconditions.checkNotNull(mineModuleParam);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponentParam) {
-      this.appComponent = Preconditions.b(appComponentParam);
+      this.appComponent = Preconditions.checkNotNull(appComponentParam);
       return this;
     }
 

@@ -184,24 +184,24 @@ class MineFragmentV2 : VipFragment(), MineContractV2.View {
         val delayTime = 1L
         // Each view is throttled on its own, so taps on different entries are not held back by
         // each other.
-        RxView.e(mTvMineCircle).throttleFirst(delayTime, TimeUnit.SECONDS)
+        RxView.clicks(mTvMineCircle).throttleFirst(delayTime, TimeUnit.SECONDS)
                 .subscribe { openMineCircleList() }
-        RxView.e(mTvMineQA).throttleFirst(delayTime, TimeUnit.SECONDS)
+        RxView.clicks(mTvMineQA).throttleFirst(delayTime, TimeUnit.SECONDS)
                 .subscribe { openQAMine() }
-        RxView.e(mTvMineCollect).throttleFirst(delayTime, TimeUnit.SECONDS)
+        RxView.clicks(mTvMineCollect).throttleFirst(delayTime, TimeUnit.SECONDS)
                 .subscribe { openMineCollect() }
-        RxView.e(mTvMineActivity).throttleFirst(delayTime, TimeUnit.SECONDS)
+        RxView.clicks(mTvMineActivity).throttleFirst(delayTime, TimeUnit.SECONDS)
                 .subscribe { openMineActivities() }
-        RxView.e(mTvMineOrder).throttleFirst(delayTime, TimeUnit.SECONDS)
+        RxView.clicks(mTvMineOrder).throttleFirst(delayTime, TimeUnit.SECONDS)
                 .subscribe { openExchangeOrders() }
-        RxView.e(mTvMineDynamic).throttleFirst(delayTime, TimeUnit.SECONDS)
+        RxView.clicks(mTvMineDynamic).throttleFirst(delayTime, TimeUnit.SECONDS)
                 .subscribe { openPersonalCenter() }
-        RxView.e(mTvMineCurrencyRecharge).throttleFirst(delayTime, TimeUnit.SECONDS)
+        RxView.clicks(mTvMineCurrencyRecharge).throttleFirst(delayTime, TimeUnit.SECONDS)
                 .subscribe { openIntegrationRecharge() }
-        RxView.e(mTvMineSetting).throttleFirst(delayTime, TimeUnit.SECONDS)
+        RxView.clicks(mTvMineSetting).throttleFirst(delayTime, TimeUnit.SECONDS)
                 .subscribe { openSettings() }
 
-        RxView.e(tv_recharge_vip).throttleFirst(delayTime, TimeUnit.SECONDS)
+        RxView.clicks(tv_recharge_vip).throttleFirst(delayTime, TimeUnit.SECONDS)
                 .subscribe { onRechargeVipClick() }
 
     }

@@ -28,6 +28,6 @@ public final class MineModuleV2_ProvideMineContractV2ViewFactory implements Fact
    * Static so the component can call it without creating a factory.
    */
   public static MineContractV2.View provideMineContractV2View(MineModuleV2 instance) {
-    return Preconditions.f(instance.provideMineContractV2View());
+    return Preconditions.checkNotNullFromProvides(instance.provideMineContractV2View());
   }
 }

@@ -143,7 +143,7 @@ public class CoinsFragment extends TSViewPagerFragment<MineIntegrationContract.P
     private void initListeners() {
         // throttleFirst lets only the first tap in each one-second window through. The recharge
         // button below forwards to this view, so both buttons share the same throttle.
-        RxView.e(mTvToolbarRight)
+        RxView.clicks(mTvToolbarRight)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .compose(bindToLifecycle())
                 .subscribe(this::requestRecharge);
@@ -249,7 +249,7 @@ public class CoinsFragment extends TSViewPagerFragment<MineIntegrationContract.P
         mTvToolbarCenter.setText(getString(R.string.earn_gold_record_format, goldName));
         mTvToolbarRight.setText(getString(R.string.coins_recharge));
         mTvRecharge.setText(goldName + getString(R.string.coins_recharge));
-        mTvToolbarRight.setTextColor(ContextCompat.e(getContext(), R.color.black_alpha_70));
+        mTvToolbarRight.setTextColor(ContextCompat.getColor(getContext(), R.color.black_alpha_70));
         if (!isUseBackImage()) {
             // 展示返回按键
             mTvToolbarLeft.setImageResource(R.mipmap.ico_title_back_white);
@@ -383,13 +383,13 @@ public class CoinsFragment extends TSViewPagerFragment<MineIntegrationContract.P
         // On the first show the fragment goes into R.id.comment_content. Once added, the same
         // instance is reused and showSheet opens it again.
         if (!invitedUsersFragment.isAdded()) {
-            FragmentTransaction transaction = manager.b();
-            transaction.f(R.id.comment_content, invitedUsersFragment);
-            transaction.m();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.add(R.id.comment_content, invitedUsersFragment);
+            transaction.commit();
         } else {
-            FragmentTransaction transaction = manager.b();
-            transaction.M(invitedUsersFragment);
-            transaction.m();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.show(invitedUsersFragment);
+            transaction.commit();
             invitedUsersFragment.showSheet();
         }
     }
@@ -452,9 +452,9 @@ public class CoinsFragment extends TSViewPagerFragment<MineIntegrationContract.P
             if (invitedUsersFragment != null && newState == BottomSheetBehavior.STATE_HIDDEN) {
                 FragmentManager manager = getFragmentManager();
                 if (manager != null) {
-                    FragmentTransaction transaction = manager.b();
-                    transaction.t(invitedUsersFragment);
-                    transaction.n();
+                    FragmentTransaction transaction = manager.beginTransaction();
+                    transaction.hide(invitedUsersFragment);
+                    transaction.commitAllowingStateLoss();
                 }
             }
         }

@@ -1305,12 +1305,12 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
         val fm = fragmentManager ?: return
         if (!commentFragment!!.isAdded) {
             val transaction = fm.beginTransaction()
-            transaction.f(R.id.comment_content, commentFragment!!)
-            transaction.m()
+            transaction.add(R.id.comment_content, commentFragment!!)
+            transaction.commit()
         } else {
             val transaction = fm.beginTransaction()
-            transaction.M(commentFragment!!)
-            transaction.m()
+            transaction.show(commentFragment!!)
+            transaction.commit()
             // The comment data is swapped only when a different dynamic is opened than last time.
             // Reopening the same one just refreshes the view.
             val dataUpdate = currentDynamicId != dynamicDetailBean.id
@@ -1532,8 +1532,8 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
             if (commentFragment != null && newState == BottomSheetBehavior.STATE_HIDDEN) {
                 fragmentManager?.run {
                     val transaction = fragmentManager!!.beginTransaction()
-                    transaction.t(commentFragment!!)
-                    transaction.n()
+                    transaction.hide(commentFragment!!)
+                    transaction.commitAllowingStateLoss()
                 }
             }
         }

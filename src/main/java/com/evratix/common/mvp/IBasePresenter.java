@@ -1,0 +1,5 @@
+package com.evratix.common.mvp;
+
+public interface IBasePresenter {
+    void onDestroy();
+}

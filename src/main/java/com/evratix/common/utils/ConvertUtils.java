@@ -1,0 +1,45 @@
+package com.evratix.common.utils;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.klinker.android.link_builder.Link;
+import com.klinker.android.link_builder.LinkBuilder;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+/**
+ * Units and number formats.
+ */
+public class ConvertUtils {
+
+    public static int dp2px(Context context, float dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /**
+     * @return the number without trailing zeros: "30.0" gives "30", "12.50" gives "12.5"
+     */
+    public static String getPrettyNumber(String number) {
+        return new BigDecimal(number).stripTrailingZeros().toPlainString();
+    }
+
+    /**
+     * @return the count as it is below ten thousand, else in units of ten thousand ("1.2w")
+     */
+    public static String numberConvert(long number) {
+        if (number < 10000) {
+            return String.valueOf(number);
+        }
+        return getPrettyNumber(new BigDecimal(number).divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN).toPlainString()) + "w";
+    }
+
+    /** Makes the links' patterns in the text view's text clickable and coloured. */
+    public static void stringLinkConvert(TextView textView, List<Link> links, boolean underlined) {
+        for (Link link : links) {
+            link.setUnderlined(underlined);
+        }
+        LinkBuilder.on(textView).addLinks(links).build();
+    }
+}

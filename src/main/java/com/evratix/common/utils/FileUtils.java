@@ -1,0 +1,52 @@
+package com.evratix.common.utils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Files on the device: saving a picture, handing it to the album.
+ */
+public class FileUtils {
+
+    /**
+     * Writes the bitmap as a JPEG named name.jpg into the app's pictures folder.
+     *
+     * @return the file's path, or null when it could not be written
+     */
+    public static String saveBitmapToFile(Context context, Bitmap bitmap, String name) {
+        File dir = context.getExternalFilesDir("Pictures");
+        if (dir == null) {
+            dir = context.getFilesDir();
+        }
+        File file = new File(dir, name + ".jpg");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            return file.getAbsolutePath();
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /** Puts the picture into the system album and tells the media scanner about it. */
+    public static void insertPhotoToAlbumAndRefresh(Context context, File file) {
+        try {
+            MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), file.getName(), null);
+        } catch (FileNotFoundException e) {
+            throw new IllegalArgumentException(e);
+        }
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+    }
+
+    public static boolean isFileExists(String path) {
+        return path != null && new File(path).exists();
+    }
+}

@@ -1,0 +1,14 @@
+package com.evratix.common.utils;
+
+import androidx.core.content.ContextCompat;
+
+import com.evratix.thinksnsplus.base.AppApplication;
+
+/**
+ * The app's colours, read through the application's theme.
+ */
+public class SkinUtils {
+    public static int getColor(int colorRes) {
+        return ContextCompat.getColor(AppApplication.getContext(), colorRes);
+    }
+}

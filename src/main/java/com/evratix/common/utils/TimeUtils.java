@@ -1,0 +1,31 @@
+package com.evratix.common.utils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+/**
+ * The server writes times in UTC as "yyyy-MM-dd HH:mm:ss"; these turn them into local ones.
+ */
+public class TimeUtils {
+    private static final String SERVER_FORMAT = "yyyy-MM-dd HH:mm:ss";
+
+    /**
+     * @return the local time in milliseconds of the server's UTC time, 0 when it does not read
+     */
+    public static long utc2LocalLong(String utcTime) {
+        SimpleDateFormat format = new SimpleDateFormat(SERVER_FORMAT, Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        try {
+            return format.parse(utcTime).getTime();
+        } catch (ParseException | NullPointerException e) {
+            return 0;
+        }
+    }
+
+    public static String getYeayMonthDay(long milliseconds) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(milliseconds));
+    }
+}

@@ -1,0 +1,46 @@
+package com.evratix.thinksnsplus.utils;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.evratix.thinksnsplus.R;
+import com.evratix.thinksnsplus.data.beans.UserInfoBean;
+
+/**
+ * Loads the server's images into views.
+ */
+public class ImageUtils {
+
+    /**
+     * @return the address of the image scaled to width x height at the quality (1-100); images
+     * the app's own storage keeps take the size as query parameters, others are used as they are
+     */
+    public static String getImageResizeUrl(String vendor, String url, int width, int height, int quality) {
+        if (url == null || !"local".equals(vendor)) {
+            return url;
+        }
+        return url + (url.contains("?") ? "&" : "?") + "w=" + width + "&h=" + height + "&q=" + quality;
+    }
+
+    public static void loadImageDefault(ImageView imageView, String url) {
+        Glide.with(imageView.getContext())
+                .load(url)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.shape_default_image)
+                .error(R.drawable.shape_default_error_image)
+                .into(imageView);
+    }
+
+    /** The user's avatar, cut to a circle; the default head when the user has none. */
+    public static void loadCircleUserHeadPic(UserInfoBean user, ImageView imageView) {
+        String url = user == null || user.getAvatar() == null ? null : user.getAvatar().getUrl();
+        Glide.with(imageView.getContext())
+                .load(url)
+                .apply(RequestOptions.circleCropTransform())
+                .placeholder(R.mipmap.pic_default_portrait1)
+                .error(R.mipmap.pic_default_portrait1)
+                .into(imageView);
+    }
+}
