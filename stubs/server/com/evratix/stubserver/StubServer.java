@@ -76,6 +76,7 @@ public class StubServer {
         route("GET", "api/v2/user", request -> user(signedIn(request)));
         route("GET", "api/v2/bootstrappers", request -> data.get("bootstrappers"));
         route("GET", "api/v2/vip/config", request -> data.get("vip_config"));
+        VipRoutes.register(this);
     }
 
     public static StubServer fromSeed() {

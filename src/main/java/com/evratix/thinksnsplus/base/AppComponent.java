@@ -7,6 +7,7 @@ import com.evratix.thinksnsplus.data.source.remote.ServiceManager;
 import com.evratix.thinksnsplus.data.source.repository.AuthRepository;
 import com.evratix.thinksnsplus.data.source.repository.SystemRepository;
 import com.evratix.thinksnsplus.data.source.repository.UserInfoRepository;
+import com.evratix.thinksnsplus.data.source.repository.VipRepository;
 
 import javax.inject.Singleton;
 
@@ -29,4 +30,6 @@ public interface AppComponent {
     SystemRepository systemRepository();
 
     UserInfoRepository userInfoRepository();
+
+    VipRepository vipRepository();
 }

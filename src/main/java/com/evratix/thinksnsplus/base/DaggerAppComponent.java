@@ -7,6 +7,7 @@ import com.evratix.thinksnsplus.data.source.remote.ServiceManager;
 import com.evratix.thinksnsplus.data.source.repository.AuthRepository;
 import com.evratix.thinksnsplus.data.source.repository.SystemRepository;
 import com.evratix.thinksnsplus.data.source.repository.UserInfoRepository;
+import com.evratix.thinksnsplus.data.source.repository.VipRepository;
 
 import javax.inject.Provider;
 
@@ -72,6 +73,11 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public UserInfoRepository userInfoRepository() {
     return new UserInfoRepository(serviceManagerProvider.get(), provideDaoSessionProvider.get(), authRepository());
+  }
+
+  @Override
+  public VipRepository vipRepository() {
+    return new VipRepository(serviceManagerProvider.get());
   }
 
   public static final class Builder {

@@ -92,7 +92,7 @@ public class VipPayChoosePopWindwow extends CustomPopupWindow {
         // 绑定事件
         RxView.clicks(tvProtrol).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(aVoid -> {
-                    UserRuleActivity.c(mActivity, "vip_protrol");
+                    UserRuleActivity.start(mActivity, "vip_protrol");
                 });
         // Each tap on an option only updates chooseTYpe and the highlight. Nothing is reported
         // until confirm is tapped.

@@ -63,6 +63,10 @@ public class ServiceManager {
         return getRetrofit().create(CommonClient.class);
     }
 
+    public VipClient getVipClient() {
+        return getRetrofit().create(VipClient.class);
+    }
+
     public UserInfoClient getUserInfoClient() {
         return getRetrofit().create(UserInfoClient.class);
     }

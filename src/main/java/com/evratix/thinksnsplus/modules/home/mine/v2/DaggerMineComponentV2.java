@@ -63,7 +63,7 @@ public final class DaggerMineComponentV2 implements MineComponentV2 {
     private Builder() {
     }
 
-    public Builder mineModule(MineModuleV2 mineModuleParam) {
+    public Builder mineModuleV2(MineModuleV2 mineModuleParam) {
       this.mineModule = Preconditions.checkNotNull(mineModuleParam);
       return this;
     }

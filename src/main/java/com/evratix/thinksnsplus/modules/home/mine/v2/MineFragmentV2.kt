@@ -211,7 +211,7 @@ class MineFragmentV2 : VipFragment(), MineContractV2.View {
     }
 
     override fun getVipConfigSuccess(data: VipConfigBean) {
-        setVipConfig(data)
+        vipConfig = data
         // With the switch off the block is hidden and nothing below runs, so labels and selection
         // keep their last values.
         if (!data.isVipSwitch) {
@@ -225,7 +225,7 @@ class MineFragmentV2 : VipFragment(), MineContractV2.View {
             // 这里需要做配置不正确的处理 可能出现两个开关都没有配置的情况
             tv_recharge_vip.isEnabled = false
         } else {
-            setSelectedLevel(currentMember.level)
+            selectedLevel = currentMember.level
             tv_recharge_vip.isEnabled = true
 
 
@@ -243,7 +243,7 @@ class MineFragmentV2 : VipFragment(), MineContractV2.View {
             costList?.apply {
                 getOrNull(0)?.let {
                     tv_vip_price.text = ConvertUtils.getPrettyNumber(it.price.toString())
-                    setSelectedDuration(it.duration)
+                    selectedDuration = it.duration
                     // An unrecognised duration gives an empty unit, so the label reads just "元/".
                     val type = when (it.duration) {
                         VipCostBean.COST_MONTH -> "月"

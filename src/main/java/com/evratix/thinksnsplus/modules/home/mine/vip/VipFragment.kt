@@ -34,7 +34,7 @@ import kotlinx.android.synthetic.main.fragment_vip.*
 
 import java.util.concurrent.TimeUnit
 
-class VipFragment : TSFragment<VipContract.Presenter>(), VipContract.View {
+open class VipFragment : TSFragment<VipContract.Presenter>(), VipContract.View {
 
 
     /* 协议默认不同意 */
@@ -517,6 +517,7 @@ class VipFragment : TSFragment<VipContract.Presenter>(), VipContract.View {
 
     override fun getVipConfigSuccess(data: VipConfigBean) {
         vipConfig = data
+        cards.clear()
         if (isLowEnabled()) {
             // Low is always added before middle. With both enabled, middle is index 1, which
             // initSelectedVip relies on.

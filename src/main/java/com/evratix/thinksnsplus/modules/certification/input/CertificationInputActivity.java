@@ -1,0 +1,6 @@
+package com.evratix.thinksnsplus.modules.certification.input;
+
+import com.evratix.thinksnsplus.base.PlainDataActivity;
+
+public class CertificationInputActivity extends PlainDataActivity {
+}

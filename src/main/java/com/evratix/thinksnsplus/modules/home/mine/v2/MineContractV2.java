@@ -1,0 +1,15 @@
+package com.evratix.thinksnsplus.modules.home.mine.v2;
+
+import com.evratix.thinksnsplus.data.beans.UserInfoBean;
+import com.evratix.thinksnsplus.modules.home.mine.vip.VipContract;
+
+public interface MineContractV2 {
+    interface View extends VipContract.View {
+        void updateUserInfo(UserInfoBean userBean);
+    }
+
+    interface Presenter extends VipContract.Presenter {
+        /** Loads the signed-in user from the server; it comes back through updateUserInfo. */
+        void requestUserInfo();
+    }
+}

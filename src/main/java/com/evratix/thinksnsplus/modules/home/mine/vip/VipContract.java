@@ -1,0 +1,28 @@
+package com.evratix.thinksnsplus.modules.home.mine.vip;
+
+import com.evratix.baseproject.base.SystemConfigBean;
+import com.evratix.common.mvp.IBasePresenter;
+import com.evratix.common.mvp.IBaseView;
+import com.evratix.thinksnsplus.data.beans.vip.VipConfigBean;
+
+public interface VipContract {
+    interface View extends IBaseView<Presenter> {
+        void getVipConfigSuccess(VipConfigBean data);
+    }
+
+    interface Presenter extends IBasePresenter {
+        SystemConfigBean getSystemConfigBean();
+
+        String getGoldName();
+
+        /** Fetches the VIP config from the server; it comes back through getVipConfigSuccess. */
+        void getVipConfig();
+
+        void goPayWithAlipay(String level, String duration);
+
+        void goPayWithWechat(String level, String duration);
+
+        /** Turns a low member into a middle one for the rest of the membership. */
+        void upgradeVip();
+    }
+}

@@ -1,0 +1,16 @@
+package com.evratix.thinksnsplus.modules.personal_center;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.evratix.thinksnsplus.base.PlainDataFragment;
+import com.evratix.thinksnsplus.data.beans.UserInfoBean;
+
+public class PersonalCenterFragment extends PlainDataFragment {
+    public static final String PERSONAL_CENTER_DATA = "personal_center_data";
+
+    /** Opens the user's personal centre. */
+    public static void start(Activity activity, UserInfoBean user) {
+        activity.startActivity(new Intent(activity, PersonalCenterActivity.class).putExtra(PERSONAL_CENTER_DATA, user));
+    }
+}

@@ -1,0 +1,6 @@
+package com.evratix.thinksnsplus.modules.qa.mine;
+
+import com.evratix.thinksnsplus.base.PlainDataActivity;
+
+public class QAMineActivity extends PlainDataActivity {
+}

@@ -1,0 +1,94 @@
+package com.evratix.thinksnsplus.modules;
+
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evratix.thinksnsplus.R;
+import com.evratix.thinksnsplus.Screens;
+import com.evratix.thinksnsplus.StubServerRule;
+import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.modules.home.mine.vip.VipActivity;
+import com.evratix.thinksnsplus.modules.home.mine.vip.VipFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static com.evratix.thinksnsplus.Screens.snackText;
+import static com.evratix.thinksnsplus.Screens.text;
+import static com.evratix.thinksnsplus.Screens.waitFor;
+import static com.evratix.thinksnsplus.StubServerRule.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class VipPageTest {
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    private VipActivity openVipPage(String account, String password) {
+        await(AppApplication.getAppComponent().authRepository().login(account, password));
+        await(AppApplication.getAppComponent().systemRepository().getBootstrappersInfo());
+        await(AppApplication.getAppComponent().systemRepository().getVipConfig());
+        VipActivity activity = Robolectric.buildActivity(VipActivity.class).setup().get();
+        Screens.idle();
+        return activity;
+    }
+
+    private static int count(VipActivity activity, int list) {
+        return ((RecyclerView) activity.findViewById(list)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void cardsCostsAgreementAndPay() throws InterruptedException {
+        VipActivity activity = openVipPage("lisa", "lisa123456");
+        assertEquals(2, count(activity, R.id.rv_vip_card));
+        assertEquals(7, count(activity, R.id.rv_vip_card_privilege));
+        assertEquals(2, count(activity, R.id.rv_vip_cost));
+        assertEquals("选择Gold card时长", text(activity.getWindow().getDecorView(), R.id.tv_vip_privilege_cost));
+
+        RecyclerView cards = activity.findViewById(R.id.rv_vip_card);
+        cards.smoothScrollToPosition(1);
+        waitFor(() -> "选择Black card时长".equals(text(activity.getWindow().getDecorView(), R.id.tv_vip_privilege_cost)));
+        assertEquals(8, count(activity, R.id.rv_vip_card_privilege));
+        VipFragment page = (VipFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        assertEquals("middle", page.getSelectedLevel());
+        assertEquals("month", page.getSelectedDuration());
+
+        RecyclerView costs = activity.findViewById(R.id.rv_vip_cost);
+        costs.getChildAt(1).findViewById(R.id.cl_cost_container).performClick();
+        assertEquals("year", page.getSelectedDuration());
+
+        activity.findViewById(R.id.tv_vip_pay).performClick();
+        Screens.idle();
+        assertEquals("请先阅读并同意会员用户协议", snackText(activity));
+
+        Screens.passSnackTime();
+        Thread.sleep(1100); // the pay button takes one tap a second
+        activity.findViewById(R.id.ll_vip_protrol).performClick();
+        activity.findViewById(R.id.tv_vip_pay).performClick();
+        PopupWindow payWays = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(payWays.isShowing());
+        payWays.getContentView().findViewById(R.id.tv_pop_item1).performClick();
+        waitFor(() -> "支付未完成".equals(snackText(activity)));
+        assertTrue(!stub.server.user(2).has("vip"));
+    }
+
+    @Test
+    public void upgradeTurnsLowMemberMiddleAndClosesAfterSuccess() {
+        VipActivity activity = openVipPage("demo", "demo123456");
+        VipFragment page = (VipFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        page.showExchangePopup();
+        PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        confirm.getContentView().findViewById(R.id.tv_pop_item2).performClick();
+        waitFor(() -> "升级成功".equals(snackText(activity)));
+        assertEquals("middle", stub.server.user(1).getAsJsonObject("vip").get("level").getAsString());
+        Screens.passSnackTime();
+        assertTrue(activity.isFinishing());
+    }
+}

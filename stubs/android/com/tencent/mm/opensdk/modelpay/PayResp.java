@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the WeChat open SDK (a payment service, not served by any registry).
+ */
+package com.tencent.mm.opensdk.modelpay;
+
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+public class PayResp extends BaseResp {
+    public String prepayId;
+}
