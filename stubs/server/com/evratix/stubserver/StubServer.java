@@ -5,6 +5,7 @@
 package com.evratix.stubserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -76,6 +77,21 @@ public class StubServer {
         route("GET", "api/v2/user", request -> user(signedIn(request)));
         route("GET", "api/v2/bootstrappers", request -> data.get("bootstrappers"));
         route("GET", "api/v2/vip/config", request -> data.get("vip_config"));
+        route("GET", "api/v2/user/invited", request -> {
+            long me = signedIn(request);
+            JsonArray invited = new JsonArray();
+            for (JsonElement user : data.getAsJsonArray("users")) {
+                if (user.getAsJsonObject().has("inviter") && user.getAsJsonObject().get("inviter").getAsLong() == me) {
+                    invited.add(user);
+                }
+            }
+            return invited;
+        });
+        route("POST", "api/v2/user/share-task", request -> {
+            JsonObject user = user(signedIn(request));
+            user.addProperty("share_count", user.has("share_count") ? user.get("share_count").getAsInt() + 1 : 1);
+            return user;
+        });
         VipRoutes.register(this);
     }
 

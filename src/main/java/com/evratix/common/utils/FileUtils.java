@@ -1,5 +1,6 @@
 package com.evratix.common.utils;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -7,9 +8,10 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
 
 /**
  * Files on the device: saving a picture, handing it to the album.
@@ -17,7 +19,7 @@ import java.io.IOException;
 public class FileUtils {
 
     /**
-     * Writes the bitmap as a JPEG named name.jpg into the app's pictures folder.
+     * Writes the bitmap as a JPEG file of that name into the app's pictures folder.
      *
      * @return the file's path, or null when it could not be written
      */
@@ -26,7 +28,7 @@ public class FileUtils {
         if (dir == null) {
             dir = context.getFilesDir();
         }
-        File file = new File(dir, name + ".jpg");
+        File file = new File(dir, name);
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -36,12 +38,14 @@ public class FileUtils {
         }
     }
 
-    /** Puts the picture into the system album and tells the media scanner about it. */
-    public static void insertPhotoToAlbumAndRefresh(Context context, File file) {
-        try {
-            MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), file.getName(), null);
-        } catch (FileNotFoundException e) {
-            throw new IllegalArgumentException(e);
+    /** Copies the picture into the system album and tells the media scanner about it. */
+    public static void insertPhotoToAlbumAndRefresh(Context context, File file) throws IOException {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
+            Files.copy(file.toPath(), out);
         }
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
     }

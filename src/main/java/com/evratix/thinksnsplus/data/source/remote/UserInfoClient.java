@@ -2,7 +2,12 @@ package com.evratix.thinksnsplus.data.source.remote;
 
 import com.evratix.thinksnsplus.data.beans.UserInfoBean;
 
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import rx.Observable;
 
 /**
@@ -11,4 +16,11 @@ import rx.Observable;
 public interface UserInfoClient {
     @GET("api/v2/user")
     Observable<UserInfoBean> getCurrentLoginUserInfo();
+
+    @GET("api/v2/user/invited")
+    Observable<List<UserInfoBean>> getInvitedUsers();
+
+    /** Counts a share for the signed-in user's share task. */
+    @POST("api/v2/user/share-task")
+    Observable<JsonObject> doShareTask();
 }

@@ -5,6 +5,10 @@ import com.evratix.thinksnsplus.data.beans.DaoSession;
 import com.evratix.thinksnsplus.data.beans.UserInfoBean;
 import com.evratix.thinksnsplus.data.source.remote.ServiceManager;
 
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
 import javax.inject.Inject;
 
 import rx.Observable;
@@ -40,6 +44,18 @@ public class UserInfoRepository {
                         mDaoSession.getUserInfoBeanDao().insertOrReplace(user);
                     }
                 })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Observable<List<UserInfoBean>> getInvitedUsers() {
+        return mServiceManager.getUserInfoClient().getInvitedUsers()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Observable<JsonObject> doShareTask() {
+        return mServiceManager.getUserInfoClient().doShareTask()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
