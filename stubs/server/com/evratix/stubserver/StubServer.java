@@ -93,6 +93,12 @@ public class StubServer {
             return user;
         });
         VipRoutes.register(this);
+        route("GET", "api/v2/currency/orders", request -> {
+            long me = signedIn(request);
+            int type = Integer.parseInt(request.param("type"));
+            return page(filter("bill_records", bill -> bill.get("user_id").getAsLong() == me && bill.get("type").getAsInt() == type), request);
+        });
+        route("GET", "api/v2/shop/exchange-goods", request -> page(filter("goods", goods -> goods.get("score").getAsLong() > 0), request));
     }
 
     public static StubServer fromSeed() {
@@ -112,6 +118,30 @@ public class StubServer {
             }
         }
         throw new HttpError(404, "no user " + id);
+    }
+
+    /** @return the items whose id is above the request's "after", at most "limit" (15) of them */
+    public static JsonArray page(Iterable<JsonElement> items, Request request) {
+        long after = request.param("after") == null ? 0 : Long.parseLong(request.param("after"));
+        int limit = request.param("limit") == null ? 15 : Integer.parseInt(request.param("limit"));
+        JsonArray page = new JsonArray();
+        for (JsonElement item : items) {
+            if (page.size() < limit && item.getAsJsonObject().get("id").getAsLong() > after) {
+                page.add(item);
+            }
+        }
+        return page;
+    }
+
+    /** @return the items of the named list for which the test holds */
+    public JsonArray filter(String list, java.util.function.Predicate<JsonObject> test) {
+        JsonArray found = new JsonArray();
+        for (JsonElement item : data.getAsJsonArray(list)) {
+            if (test.test(item.getAsJsonObject())) {
+                found.add(item);
+            }
+        }
+        return found;
     }
 
     public long signedIn(Request request) {

@@ -5,6 +5,7 @@ import android.app.Application;
 import com.evratix.thinksnsplus.data.beans.DaoSession;
 import com.evratix.thinksnsplus.data.source.remote.ServiceManager;
 import com.evratix.thinksnsplus.data.source.repository.AuthRepository;
+import com.evratix.thinksnsplus.data.source.repository.IntegrationRepository;
 import com.evratix.thinksnsplus.data.source.repository.SystemRepository;
 import com.evratix.thinksnsplus.data.source.repository.UserInfoRepository;
 import com.evratix.thinksnsplus.data.source.repository.VipRepository;
@@ -32,4 +33,6 @@ public interface AppComponent {
     UserInfoRepository userInfoRepository();
 
     VipRepository vipRepository();
+
+    IntegrationRepository integrationRepository();
 }

@@ -5,6 +5,7 @@ import android.app.Application;
 import com.evratix.thinksnsplus.data.beans.DaoSession;
 import com.evratix.thinksnsplus.data.source.remote.ServiceManager;
 import com.evratix.thinksnsplus.data.source.repository.AuthRepository;
+import com.evratix.thinksnsplus.data.source.repository.IntegrationRepository;
 import com.evratix.thinksnsplus.data.source.repository.SystemRepository;
 import com.evratix.thinksnsplus.data.source.repository.UserInfoRepository;
 import com.evratix.thinksnsplus.data.source.repository.VipRepository;
@@ -78,6 +79,11 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public VipRepository vipRepository() {
     return new VipRepository(serviceManagerProvider.get());
+  }
+
+  @Override
+  public IntegrationRepository integrationRepository() {
+    return new IntegrationRepository(serviceManagerProvider.get());
   }
 
   public static final class Builder {

@@ -60,7 +60,7 @@ public class RewardPopWindwow extends CustomPopupWindow {
     private List<GiftBean> mSelectGiftList;
 
     /**
-     * The gift list is taken from the builder first, then from SystemRepository.k(), then falls
+     * The gift list is taken from the builder first, then from SystemRepository.getConfiguredGifts(), then falls
      * back to an empty list. initView() runs last because the adapter and labels read mGiftList
      * and mGoldName.
      */
@@ -70,7 +70,7 @@ public class RewardPopWindwow extends CustomPopupWindow {
         mGoldName = builder.mGoldName;
         mOnSureClickListener = builder.mOnSureClickListener;
         if (mGiftList == null) {
-            mGiftList = SystemRepository.k();
+            mGiftList = SystemRepository.getConfiguredGifts();
         }
 
         // With no gifts configured, the grid stays empty instead of the adapter getting a null
@@ -112,7 +112,7 @@ public class RewardPopWindwow extends CustomPopupWindow {
 
         // 充值
         String coinTitle = mActivity.getString(R.string.current_catcoins, mGoldName,
-                AppApplication.n());
+                AppApplication.getMyCoinsBalance());
         tvRecharge.setText(coinTitle);
         tvRecharge.setOnClickListener(v -> {
             Intent mineCoinsIntent = new Intent(mActivity, MineCoinsActivity.class);

@@ -63,6 +63,10 @@ public class ServiceManager {
         return getRetrofit().create(CommonClient.class);
     }
 
+    public IntegrationClient getIntegrationClient() {
+        return getRetrofit().create(IntegrationClient.class);
+    }
+
     public VipClient getVipClient() {
         return getRetrofit().create(VipClient.class);
     }

@@ -360,7 +360,7 @@ public class CoinsFragment extends TSViewPagerFragment<MineIntegrationContract.P
                 startCoinsRuleActivity();
                 break;
             default:
-                LogUtils.w(" tag : $tag not support !");
+                LogUtils.w(" tag : " + tag + " not support !");
         }
     }
 

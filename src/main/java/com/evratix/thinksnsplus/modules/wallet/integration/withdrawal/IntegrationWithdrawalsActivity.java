@@ -1,0 +1,6 @@
+package com.evratix.thinksnsplus.modules.wallet.integration.withdrawal;
+
+import com.evratix.thinksnsplus.base.PlainDataActivity;
+
+public class IntegrationWithdrawalsActivity extends PlainDataActivity {
+}
