@@ -98,7 +98,7 @@ public class StubServer {
             int type = Integer.parseInt(request.param("type"));
             return page(filter("bill_records", bill -> bill.get("user_id").getAsLong() == me && bill.get("type").getAsInt() == type), request);
         });
-        route("GET", "api/v2/shop/exchange-goods", request -> page(filter("goods", goods -> goods.get("score").getAsLong() > 0), request));
+        ShopRoutes.register(this);
     }
 
     public static StubServer fromSeed() {

@@ -28,9 +28,14 @@ public abstract class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewH
 
     protected abstract void convert(ViewHolder holder, T t, int position);
 
+    /** A holder was made for an item view, before any item is bound to it. */
+    public void onViewHolderCreated(ViewHolder holder, View itemView) {
+    }
+
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ViewHolder holder = ViewHolder.createViewHolder(mContext, parent, getItemLayoutId());
+        onViewHolderCreated(holder, holder.getConvertView());
         holder.getConvertView().setOnClickListener(v -> {
             if (mOnItemClickListener != null) {
                 mOnItemClickListener.onItemClick(v, holder, holder.getAdapterPosition());

@@ -6,6 +6,7 @@ import com.evratix.thinksnsplus.data.beans.DaoSession;
 import com.evratix.thinksnsplus.data.source.remote.ServiceManager;
 import com.evratix.thinksnsplus.data.source.repository.AuthRepository;
 import com.evratix.thinksnsplus.data.source.repository.IntegrationRepository;
+import com.evratix.thinksnsplus.data.source.repository.ShopRepository;
 import com.evratix.thinksnsplus.data.source.repository.SystemRepository;
 import com.evratix.thinksnsplus.data.source.repository.UserInfoRepository;
 import com.evratix.thinksnsplus.data.source.repository.VipRepository;
@@ -35,4 +36,6 @@ public interface AppComponent {
     VipRepository vipRepository();
 
     IntegrationRepository integrationRepository();
+
+    ShopRepository shopRepository();
 }

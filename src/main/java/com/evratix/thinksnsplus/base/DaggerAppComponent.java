@@ -6,6 +6,7 @@ import com.evratix.thinksnsplus.data.beans.DaoSession;
 import com.evratix.thinksnsplus.data.source.remote.ServiceManager;
 import com.evratix.thinksnsplus.data.source.repository.AuthRepository;
 import com.evratix.thinksnsplus.data.source.repository.IntegrationRepository;
+import com.evratix.thinksnsplus.data.source.repository.ShopRepository;
 import com.evratix.thinksnsplus.data.source.repository.SystemRepository;
 import com.evratix.thinksnsplus.data.source.repository.UserInfoRepository;
 import com.evratix.thinksnsplus.data.source.repository.VipRepository;
@@ -84,6 +85,11 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public IntegrationRepository integrationRepository() {
     return new IntegrationRepository(serviceManagerProvider.get());
+  }
+
+  @Override
+  public ShopRepository shopRepository() {
+    return new ShopRepository(serviceManagerProvider.get());
   }
 
   public static final class Builder {

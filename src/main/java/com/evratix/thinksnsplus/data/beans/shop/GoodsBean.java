@@ -7,10 +7,13 @@ import com.evratix.baseproject.base.BaseListBean;
  * cannot).
  */
 public class GoodsBean extends BaseListBean {
+    public static final Creator<GoodsBean> CREATOR = creator(GoodsBean.class);
     private Long id;
     private String title;
     private int price;
     private long score;
+    private long user_id;
+    private BrandBean brand;
 
     @Override
     public Long getMaxId() {
@@ -31,5 +34,13 @@ public class GoodsBean extends BaseListBean {
 
     public long getScore() {
         return score;
+    }
+
+    public long getUser_id() {
+        return user_id;
+    }
+
+    public BrandBean getBrand() {
+        return brand;
     }
 }

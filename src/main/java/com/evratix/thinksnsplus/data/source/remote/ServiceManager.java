@@ -63,6 +63,10 @@ public class ServiceManager {
         return getRetrofit().create(CommonClient.class);
     }
 
+    public ShopClient getShopClient() {
+        return getRetrofit().create(ShopClient.class);
+    }
+
     public IntegrationClient getIntegrationClient() {
         return getRetrofit().create(IntegrationClient.class);
     }

@@ -452,9 +452,6 @@ class GoodsHomeFragment : GoodsListFragment() {
 
     }
 
-    override fun e0() {
-    }
-
     override fun getItemDecoration(): RecyclerView.ItemDecoration {
         return object : RecyclerView.ItemDecoration() {
 //        左右间距15dp 中间间距7.5

@@ -1,0 +1,9 @@
+package com.evratix.thinksnsplus.data.beans.shop;
+
+public class ShoppingCartCountBean {
+    private int count;
+
+    public int getCount() {
+        return count;
+    }
+}

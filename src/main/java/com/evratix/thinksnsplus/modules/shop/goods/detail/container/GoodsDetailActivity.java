@@ -1,0 +1,19 @@
+package com.evratix.thinksnsplus.modules.shop.goods.detail.container;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.evratix.thinksnsplus.base.PlainDataActivity;
+import com.evratix.thinksnsplus.data.beans.shop.GoodsBean;
+
+public class GoodsDetailActivity extends PlainDataActivity {
+    public static final String BUNDLE_DATA_GOODS = "bundle_data_goods";
+
+    /** Opens the goods' detail with the goods under "bundle_data_goods". */
+    public static void start(Activity activity, GoodsBean goods) {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable(BUNDLE_DATA_GOODS, goods);
+        activity.startActivity(new Intent(activity, GoodsDetailActivity.class).putExtras(bundle));
+    }
+}
