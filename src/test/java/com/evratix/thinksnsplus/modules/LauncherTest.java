@@ -1,0 +1,90 @@
+package com.evratix.thinksnsplus.modules;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.evratix.thinksnsplus.R;
+import com.evratix.thinksnsplus.StubServerRule;
+import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.base.AppConfigDataHandler;
+import com.evratix.thinksnsplus.modules.home.HomeActivity;
+import com.evratix.thinksnsplus.modules.home.mine.v2.MineFragmentV2;
+import com.evratix.thinksnsplus.modules.shop.goods.home.GoodsHomeFragment;
+import com.evratix.thinksnsplus.modules.wallet.coins.v2.CoinsFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.evratix.thinksnsplus.Screens.text;
+import static com.evratix.thinksnsplus.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Starts the app as a user does, against the stub server; prints what the Mine tab shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LauncherTest {
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    @Test
+    public void freshInstallSignsInCachesConfigsAndShowsTheTabs() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> home.findViewById(R.id.ll_home_tabs).getVisibility() == View.VISIBLE);
+        assertNotNull(AppApplication.getAppComponent().authRepository().getAuthBean().getToken());
+        assertEquals("Gold", AppConfigDataHandler.getInstance().getSystemConfigBean().getGoldName());
+        assertNotNull(AppConfigDataHandler.getInstance().getVipConfig());
+        GoodsHomeFragment shop = tab(home, GoodsHomeFragment.class);
+
+        home.findViewById(R.id.tv_tab_coins).performClick();
+        home.findViewById(R.id.tv_tab_mine).performClick();
+        com.evratix.thinksnsplus.Screens.idle();
+        MineFragmentV2 mine = tab(home, MineFragmentV2.class);
+        waitFor(() -> mine.getUserInfo() != null);
+        assertEquals("Gold card VIP月卡", text(mine.getView(), R.id.tv_vip_type));
+        assertEquals("续费会员", text(mine.getView(), R.id.tv_recharge_vip));
+        StringBuilder screen = new StringBuilder("The Mine tab shows:\n");
+        printTexts(mine.getView(), screen);
+        System.out.println(screen);
+
+        home.findViewById(R.id.tv_tab_shop).performClick();
+        waitFor(() -> !shop.isHidden() && mine.isHidden());
+        assertTrue(tab(home, CoinsFragment.class).isHidden());
+        assertEquals(shop, tab(home, GoodsHomeFragment.class));
+    }
+
+    /** @return the one tab of that type the launcher holds */
+    private static <F extends Fragment> F tab(HomeActivity home, Class<F> type) {
+        F found = null;
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                assertEquals(null, found);
+                found = type.cast(fragment);
+            }
+        }
+        assertNotNull(found);
+        return found;
+    }
+
+    private static void printTexts(View view, StringBuilder screen) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            screen.append("  ").append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printTexts(((ViewGroup) view).getChildAt(i), screen);
+            }
+        }
+    }
+}
