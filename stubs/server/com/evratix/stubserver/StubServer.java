@@ -99,6 +99,7 @@ public class StubServer {
             return page(filter("bill_records", bill -> bill.get("user_id").getAsLong() == me && bill.get("type").getAsInt() == type), request);
         });
         ShopRoutes.register(this);
+        ContentRoutes.register(this);
     }
 
     public static StubServer fromSeed() {

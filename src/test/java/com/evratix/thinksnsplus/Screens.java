@@ -55,6 +55,17 @@ public class Screens {
         return text == null ? null : text.getText().toString();
     }
 
+    /** @return the titles of a list's rows (list item layouts with tv_item_title), joined by "," */
+    public static String rows(View list) {
+        androidx.recyclerview.widget.RecyclerView rows = (androidx.recyclerview.widget.RecyclerView) list;
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView title = rows.getChildAt(i).findViewById(com.evratix.thinksnsplus.R.id.tv_item_title);
+            titles.append(title == null ? "" : title.getText()).append(',');
+        }
+        return titles.toString();
+    }
+
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

@@ -5,6 +5,7 @@ import android.app.Application;
 import com.evratix.thinksnsplus.data.beans.DaoSession;
 import com.evratix.thinksnsplus.data.source.remote.ServiceManager;
 import com.evratix.thinksnsplus.data.source.repository.AuthRepository;
+import com.evratix.thinksnsplus.data.source.repository.ContentRepository;
 import com.evratix.thinksnsplus.data.source.repository.IntegrationRepository;
 import com.evratix.thinksnsplus.data.source.repository.ShopRepository;
 import com.evratix.thinksnsplus.data.source.repository.SystemRepository;
@@ -38,4 +39,6 @@ public interface AppComponent {
     IntegrationRepository integrationRepository();
 
     ShopRepository shopRepository();
+
+    ContentRepository contentRepository();
 }

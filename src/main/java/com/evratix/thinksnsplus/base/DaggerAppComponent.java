@@ -5,6 +5,7 @@ import android.app.Application;
 import com.evratix.thinksnsplus.data.beans.DaoSession;
 import com.evratix.thinksnsplus.data.source.remote.ServiceManager;
 import com.evratix.thinksnsplus.data.source.repository.AuthRepository;
+import com.evratix.thinksnsplus.data.source.repository.ContentRepository;
 import com.evratix.thinksnsplus.data.source.repository.IntegrationRepository;
 import com.evratix.thinksnsplus.data.source.repository.ShopRepository;
 import com.evratix.thinksnsplus.data.source.repository.SystemRepository;
@@ -90,6 +91,11 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public ShopRepository shopRepository() {
     return new ShopRepository(serviceManagerProvider.get());
+  }
+
+  @Override
+  public ContentRepository contentRepository() {
+    return new ContentRepository(serviceManagerProvider.get());
   }
 
   public static final class Builder {

@@ -63,6 +63,10 @@ public class ServiceManager {
         return getRetrofit().create(CommonClient.class);
     }
 
+    public ContentClient getContentClient() {
+        return getRetrofit().create(ContentClient.class);
+    }
+
     public ShopClient getShopClient() {
         return getRetrofit().create(ShopClient.class);
     }

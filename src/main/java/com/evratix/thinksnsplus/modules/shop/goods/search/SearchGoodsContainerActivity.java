@@ -1,6 +1,11 @@
 package com.evratix.thinksnsplus.modules.shop.goods.search;
 
-import com.evratix.thinksnsplus.base.PlainDataActivity;
+import com.evratix.thinksnsplus.modules.search.SearchContainerActivity;
+import com.evratix.thinksnsplus.modules.search.SearchContainerFragment;
 
-public class SearchGoodsContainerActivity extends PlainDataActivity {
+public class SearchGoodsContainerActivity extends SearchContainerActivity {
+    @Override
+    protected int getSearchType() {
+        return SearchContainerFragment.TYPE_GOODS;
+    }
 }

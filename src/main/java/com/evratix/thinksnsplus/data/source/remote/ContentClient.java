@@ -1,0 +1,32 @@
+package com.evratix.thinksnsplus.data.source.remote;
+
+import com.evratix.thinksnsplus.data.beans.info.InfoListDataBean;
+import com.evratix.thinksnsplus.data.beans.knowledge.KownledgeBean;
+import com.evratix.thinksnsplus.data.beans.qa.QABean;
+
+import java.util.List;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import rx.Observable;
+
+/**
+ * Questions, information and knowledge lists.
+ */
+public interface ContentClient {
+    /**
+     * @param type    "mine" (the user's questions), "collected" or "all"
+     * @param keyword only those whose title holds it
+     */
+    @GET("api/v2/questions")
+    Observable<List<QABean>> getQuestions(@Query("type") String type, @Query("user") Long userId,
+                                          @Query("keyword") String keyword, @Query("after") Long after);
+
+    @GET("api/v2/news")
+    Observable<List<InfoListDataBean>> getInfoList(@Query("category") Long category, @Query("collected") Integer collected,
+                                                   @Query("after") Long after);
+
+    @GET("api/v2/knowledge")
+    Observable<List<KownledgeBean>> getKnowledgeList(@Query("category") Long category, @Query("keyword") String keyword,
+                                                     @Query("after") Long after);
+}

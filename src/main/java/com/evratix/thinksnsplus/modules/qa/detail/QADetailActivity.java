@@ -1,0 +1,14 @@
+package com.evratix.thinksnsplus.modules.qa.detail;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.evratix.thinksnsplus.base.PlainDataActivity;
+
+public class QADetailActivity extends PlainDataActivity {
+    public static final String BUNDLE_QUESTION_ID = "bundle_question_id";
+
+    public static void start(Activity activity, int questionId) {
+        activity.startActivity(new Intent(activity, QADetailActivity.class).putExtra(BUNDLE_QUESTION_ID, questionId));
+    }
+}
