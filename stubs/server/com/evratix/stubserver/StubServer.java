@@ -100,6 +100,7 @@ public class StubServer {
         });
         ShopRoutes.register(this);
         ContentRoutes.register(this);
+        DynamicRoutes.register(this);
     }
 
     public static StubServer fromSeed() {

@@ -6,6 +6,7 @@ import com.evratix.thinksnsplus.data.beans.DaoSession;
 import com.evratix.thinksnsplus.data.source.remote.ServiceManager;
 import com.evratix.thinksnsplus.data.source.repository.AuthRepository;
 import com.evratix.thinksnsplus.data.source.repository.ContentRepository;
+import com.evratix.thinksnsplus.data.source.repository.DynamicRepository;
 import com.evratix.thinksnsplus.data.source.repository.IntegrationRepository;
 import com.evratix.thinksnsplus.data.source.repository.ShopRepository;
 import com.evratix.thinksnsplus.data.source.repository.SystemRepository;
@@ -41,4 +42,6 @@ public interface AppComponent {
     ShopRepository shopRepository();
 
     ContentRepository contentRepository();
+
+    DynamicRepository dynamicRepository();
 }

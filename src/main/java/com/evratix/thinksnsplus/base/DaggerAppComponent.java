@@ -6,6 +6,7 @@ import com.evratix.thinksnsplus.data.beans.DaoSession;
 import com.evratix.thinksnsplus.data.source.remote.ServiceManager;
 import com.evratix.thinksnsplus.data.source.repository.AuthRepository;
 import com.evratix.thinksnsplus.data.source.repository.ContentRepository;
+import com.evratix.thinksnsplus.data.source.repository.DynamicRepository;
 import com.evratix.thinksnsplus.data.source.repository.IntegrationRepository;
 import com.evratix.thinksnsplus.data.source.repository.ShopRepository;
 import com.evratix.thinksnsplus.data.source.repository.SystemRepository;
@@ -96,6 +97,11 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public ContentRepository contentRepository() {
     return new ContentRepository(serviceManagerProvider.get());
+  }
+
+  @Override
+  public DynamicRepository dynamicRepository() {
+    return new DynamicRepository(serviceManagerProvider.get());
   }
 
   public static final class Builder {

@@ -63,6 +63,10 @@ public class ServiceManager {
         return getRetrofit().create(CommonClient.class);
     }
 
+    public DynamicClient getDynamicClient() {
+        return getRetrofit().create(DynamicClient.class);
+    }
+
     public ContentClient getContentClient() {
         return getRetrofit().create(ContentClient.class);
     }

@@ -6,7 +6,10 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.PATCH;
 import retrofit2.http.POST;
 import rx.Observable;
 
@@ -19,6 +22,11 @@ public interface UserInfoClient {
 
     @GET("api/v2/user/invited")
     Observable<List<UserInfoBean>> getInvitedUsers();
+
+    /** Marks the signed-in user's unread messages of the type ("adoption", ...) as read. */
+    @FormUrlEncoded
+    @PATCH("api/v2/user/counts")
+    Observable<JsonObject> clearUserMessageCount(@Field("type") String type);
 
     /** Counts a share for the signed-in user's share task. */
     @POST("api/v2/user/share-task")

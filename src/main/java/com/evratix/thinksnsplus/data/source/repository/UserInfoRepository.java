@@ -54,6 +54,12 @@ public class UserInfoRepository {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
+    public Observable<JsonObject> clearUserMessageCount(String type) {
+        return mServiceManager.getUserInfoClient().clearUserMessageCount(type)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
     public Observable<JsonObject> doShareTask() {
         return mServiceManager.getUserInfoClient().doShareTask()
                 .subscribeOn(Schedulers.io())

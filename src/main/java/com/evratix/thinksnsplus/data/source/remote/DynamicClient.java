@@ -1,0 +1,52 @@
+package com.evratix.thinksnsplus.data.source.remote;
+
+import com.evratix.thinksnsplus.data.beans.DynamicCommentBean;
+import com.evratix.thinksnsplus.data.beans.DynamicDetailBean;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.PUT;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import rx.Observable;
+
+/**
+ * Dynamics (answers and posts about goods), their comments, and questions.
+ */
+public interface DynamicClient {
+    /**
+     * @param type   "qa_mine" (the signed-in user's answers), "question" or "goods"
+     * @param source the question or goods they belong to
+     * @param sort   "new", "hot" or "default"
+     */
+    @GET("api/v2/feeds")
+    Observable<List<DynamicDetailBean>> getDynamics(@Query("type") String type, @Query("source") Long source,
+                                                    @Query("sort") String sort, @Query("after") Long after);
+
+    @FormUrlEncoded
+    @POST("api/v2/feeds")
+    Observable<DynamicDetailBean> sendDynamic(@Field("content") String content, @Field("belong") int belong, @Field("source") long source);
+
+    @DELETE("api/v2/feeds/{id}")
+    Observable<JsonObject> deleteDynamic(@Path("id") long id);
+
+    @PUT("api/v2/feeds/{id}/adoption")
+    Observable<JsonObject> adoptAnswer(@Path("id") long id);
+
+    @GET("api/v2/feeds/{id}/comments")
+    Observable<List<DynamicCommentBean>> getComments(@Path("id") long id, @Query("after") Long after);
+
+    @FormUrlEncoded
+    @POST("api/v2/feeds/{id}/comments")
+    Observable<DynamicCommentBean> sendComment(@Path("id") long id, @Field("body") String body);
+
+    @GET("api/v2/questions/{id}")
+    /** @return the question, with its answers_count */
+    Observable<JsonObject> getQuestion(@Path("id") int id);
+}

@@ -1,0 +1,88 @@
+package com.evratix.thinksnsplus.modules.dynamic.send;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.evratix.baseproject.base.TSActivity;
+import com.evratix.baseproject.base.TSFragment;
+import com.evratix.thinksnsplus.R;
+import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.base.BaseSubscribeForV2;
+import com.evratix.thinksnsplus.data.beans.DynamicDetailBean;
+import com.evratix.thinksnsplus.data.beans.SendDynamicDataBean;
+
+import org.simple.eventbus.EventBus;
+
+/**
+ * Writes a dynamic (an answer to a question, a post about goods) and sends it; the sent dynamic
+ * is posted on the event bus under EVENT_SEND_DYNAMIC_SUCCESS.
+ */
+public class SendDynamicActivity extends TSActivity<Object, SendDynamicActivity.SendDynamicFragment> {
+    public static final String EVENT_SEND_DYNAMIC_SUCCESS = "event_send_dynamic_success";
+    public static final String SEND_DYNAMIC_DATA = "send_dynamic_data";
+
+    public static void startToSendDynamicActivity(Activity activity, SendDynamicDataBean data) {
+        activity.startActivity(new Intent(activity, SendDynamicActivity.class).putExtra(SEND_DYNAMIC_DATA, data));
+    }
+
+    @Override
+    protected SendDynamicFragment getFragment() {
+        return new SendDynamicFragment();
+    }
+
+    @Override
+    protected void componentInject() {
+    }
+
+    public static class SendDynamicFragment extends TSFragment<Object> {
+
+        @Override
+        protected int getBodyLayoutId() {
+            return R.layout.fragment_send_dynamic;
+        }
+
+        @Override
+        protected String setCenterTitle() {
+            return getString(R.string.send_dynamic);
+        }
+
+        @Override
+        protected String setRightTitle() {
+            return getString(R.string.publish);
+        }
+
+        @Override
+        protected void initView(View rootView) {
+        }
+
+        @Override
+        protected void initData() {
+        }
+
+        @Override
+        protected void setRightClick() {
+            String content = ((EditText) mRootView.findViewById(R.id.et_dynamic_content)).getText().toString().trim();
+            SendDynamicDataBean data = (SendDynamicDataBean) mActivity.getIntent().getSerializableExtra(SEND_DYNAMIC_DATA);
+            if (content.isEmpty()) {
+                showSnackWarningMessage(getString(R.string.dynamic_content_empty));
+                return;
+            }
+            AppApplication.getAppComponent().dynamicRepository().sendDynamic(content, data.getDynamicBelong(), data.getSourceId())
+                    .compose(bindToLifecycle())
+                    .subscribe(new BaseSubscribeForV2<DynamicDetailBean>() {
+                        @Override
+                        protected void onSuccess(DynamicDetailBean dynamic) {
+                            EventBus.getDefault().post(dynamic, EVENT_SEND_DYNAMIC_SUCCESS);
+                            mActivity.finish();
+                        }
+
+                        @Override
+                        protected void onFailure(String message, int code) {
+                            showSnackErrorMessage(message);
+                        }
+                    });
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.evratix.thinksnsplus.modules.shortvideo.list.comment;
+
+import com.evratix.baseproject.base.TSFragment;
+
+/**
+ * A panel of comments; it tells its listener the new count when one is sent.
+ */
+public abstract class CommentFragment extends TSFragment<Object> {
+    protected OnCommentCountUpdateListener mOnCommentCountUpdateListener;
+
+    public void setOnCommentCountUpdateListener(OnCommentCountUpdateListener listener) {
+        mOnCommentCountUpdateListener = listener;
+    }
+
+    public interface OnCommentCountUpdateListener {
+        void onCommentCountUpdate(int count);
+    }
+}
