@@ -1,6 +1,5 @@
 package com.evratix.baseproject.base;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
@@ -35,13 +34,6 @@ public abstract class TSActivity<P, F extends Fragment> extends AppCompatActivit
     protected abstract F getFragment();
 
     protected abstract void componentInject();
-
-    /** A result the hosted screen asked for through this activity goes to that screen. */
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        mContanierFragment.onActivityResult(requestCode, resultCode, data);
-    }
 
     @Override
     public void onBackPressed() {

@@ -1,5 +1,7 @@
 package com.evratix.thinksnsplus.modules.shop.goods.home;
 
+import android.content.Intent;
+
 import com.evratix.baseproject.base.TSActivity;
 import com.evratix.thinksnsplus.modules.shop.goods.list.GoodsListPresenter;
 
@@ -12,5 +14,12 @@ public class GoodsHomeActivity extends TSActivity<GoodsListPresenter, GoodsHomeF
 
     @Override
     protected void componentInject() {
+    }
+
+    /** The brand list the home opens answers here: it goes on to the home. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        mContanierFragment.onActivityResult(requestCode, resultCode, data);
     }
 }
