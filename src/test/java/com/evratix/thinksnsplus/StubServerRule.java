@@ -29,8 +29,10 @@ public class StubServerRule extends ExternalResource {
         SharePreferenceUtils.saveString(AppApplication.getContext(), ServiceManager.SETTING_API_BASE_URL, server.baseUrl());
     }
 
+    /** A snack message still showing times out, so that the next test's messages show. */
     @Override
     protected void after() {
+        Screens.passSnackTime();
         server.stop();
     }
 

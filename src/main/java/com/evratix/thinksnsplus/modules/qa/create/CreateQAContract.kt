@@ -10,7 +10,7 @@ interface CreateQAContract {
 
         fun editQASuccessed(qA: QABean)
 
-        val isEdit: Boolean
+        fun isEdit(): Boolean
     }
 
     interface Presenter : TSEditorContract.Presenter {
