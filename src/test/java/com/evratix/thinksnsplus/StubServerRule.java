@@ -58,6 +58,13 @@ public class StubServerRule extends ExternalResource {
         return items;
     }
 
+    /** Signs in and caches the system and VIP configs, as the launcher does before the tabs show. */
+    public static void signInWithConfigs() {
+        signIn();
+        await(AppApplication.getAppComponent().systemRepository().getBootstrappersInfo());
+        await(AppApplication.getAppComponent().systemRepository().getVipConfig());
+    }
+
     /** Signs in with the account of settings.xml, as the launcher does. */
     public static void signIn() {
         AppApplication app = (AppApplication) AppApplication.getContext();

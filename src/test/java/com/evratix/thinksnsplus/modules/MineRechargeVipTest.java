@@ -28,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import static com.evratix.thinksnsplus.Screens.snackText;
 import static com.evratix.thinksnsplus.Screens.waitFor;
-import static com.evratix.thinksnsplus.StubServerRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,9 +41,7 @@ public class MineRechargeVipTest {
 
     @Before
     public void openMineTab() {
-        StubServerRule.signIn();
-        await(AppApplication.getAppComponent().systemRepository().getBootstrappersInfo());
-        await(AppApplication.getAppComponent().systemRepository().getVipConfig());
+        StubServerRule.signInWithConfigs();
         mine = new MineFragmentV2();
         activity = Screens.host(mine);
         waitFor(() -> mine.getUserInfo() != null);

@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.evratix.thinksnsplus.StubServerRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,9 +43,7 @@ public class MineTabEntriesTest {
 
     @Before
     public void openMineTab() {
-        StubServerRule.signIn();
-        await(AppApplication.getAppComponent().systemRepository().getBootstrappersInfo());
-        await(AppApplication.getAppComponent().systemRepository().getVipConfig());
+        StubServerRule.signInWithConfigs();
         mine = new MineFragmentV2();
         activity = Screens.host(mine);
         Screens.waitFor(() -> mine.getUserInfo() != null);

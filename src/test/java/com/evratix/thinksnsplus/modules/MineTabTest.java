@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import static com.evratix.thinksnsplus.Screens.host;
 import static com.evratix.thinksnsplus.Screens.text;
 import static com.evratix.thinksnsplus.Screens.waitFor;
-import static com.evratix.thinksnsplus.StubServerRule.await;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,9 +30,7 @@ public class MineTabTest {
 
     @Before
     public void signInWithConfigs() {
-        StubServerRule.signIn();
-        await(AppApplication.getAppComponent().systemRepository().getBootstrappersInfo());
-        await(AppApplication.getAppComponent().systemRepository().getVipConfig());
+        StubServerRule.signInWithConfigs();
     }
 
     @Test
