@@ -1,27 +1,48 @@
 package com.evratix.thinksnsplus.data.beans;
 
+import com.evratix.thinksnsplus.data.beans.shop.GoodsBean;
+
 import java.io.Serializable;
 
 /**
- * What a new dynamic belongs to: a question it answers, or goods it is about.
+ * What a new dynamic belongs to: goods it is about (GOODS_DYNAMIC), or a question it answers
+ * (QA_ANSWER_DYNAMIC).
  */
 public class SendDynamicDataBean implements Serializable {
     private static final long serialVersionUID = 1L;
+    public static final int GOODS_DYNAMIC = 0;
     public static final int QA_ANSWER_DYNAMIC = 1;
-    public static final int GOODS_DYNAMIC = 2;
     private int dynamicBelong;
-    private long sourceId;
-
-    public SendDynamicDataBean(int dynamicBelong, long sourceId) {
-        this.dynamicBelong = dynamicBelong;
-        this.sourceId = sourceId;
-    }
+    private int dynamicType;
+    private GoodsBean goodsBean;
+    private long questionId;
 
     public int getDynamicBelong() {
         return dynamicBelong;
     }
 
+    public void setDynamicBelong(int dynamicBelong) {
+        this.dynamicBelong = dynamicBelong;
+    }
+
+    public int getDynamicType() {
+        return dynamicType;
+    }
+
+    public void setDynamicType(int dynamicType) {
+        this.dynamicType = dynamicType;
+    }
+
+    public void setGoodsBean(GoodsBean goodsBean) {
+        this.goodsBean = goodsBean;
+    }
+
+    public void setQuestionId(long questionId) {
+        this.questionId = questionId;
+    }
+
+    /** @return the id of the question or goods the dynamic belongs to */
     public long getSourceId() {
-        return sourceId;
+        return dynamicBelong == QA_ANSWER_DYNAMIC ? questionId : goodsBean.getId();
     }
 }

@@ -1,6 +1,6 @@
 package com.evratix.thinksnsplus.modules.dynamic.send;
 
-import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -23,8 +23,8 @@ public class SendDynamicActivity extends TSActivity<Object, SendDynamicActivity.
     public static final String EVENT_SEND_DYNAMIC_SUCCESS = "event_send_dynamic_success";
     public static final String SEND_DYNAMIC_DATA = "send_dynamic_data";
 
-    public static void startToSendDynamicActivity(Activity activity, SendDynamicDataBean data) {
-        activity.startActivity(new Intent(activity, SendDynamicActivity.class).putExtra(SEND_DYNAMIC_DATA, data));
+    public static void startToSendDynamicActivity(Context context, SendDynamicDataBean data) {
+        context.startActivity(new Intent(context, SendDynamicActivity.class).putExtra(SEND_DYNAMIC_DATA, data));
     }
 
     @Override

@@ -45,7 +45,10 @@ class QADetailContainerFragment : TSViewPagerFragment<Any>(), DynamicFragment.On
         super.initView(rootView)
         mTsvToolbar.setLeftImg(0)
         rootView.findViewById<View>(R.id.tv_answer).setOnClickListener {
-            SendDynamicActivity.startToSendDynamicActivity(mActivity, SendDynamicDataBean(SendDynamicDataBean.QA_ANSWER_DYNAMIC, questionId.toLong()))
+            SendDynamicActivity.startToSendDynamicActivity(mActivity, SendDynamicDataBean().apply {
+                dynamicBelong = SendDynamicDataBean.QA_ANSWER_DYNAMIC
+                setQuestionId(questionId.toLong())
+            })
         }
     }
 
