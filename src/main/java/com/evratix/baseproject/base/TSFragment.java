@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
+import com.evratix.baseproject.widget.popwindow.ActionPopupWindow;
 import com.evratix.common.mvp.IBasePresenter;
 import com.evratix.common.mvp.IBaseView;
 import com.evratix.common.utils.DeviceUtils;
@@ -337,6 +338,30 @@ public abstract class TSFragment<P> extends Fragment implements IBaseView<P> {
     }
 
     protected void snackViewDismissWhenTimeOut(Prompt prompt) {
+    }
+
+    /** Asks before deleting: the tip, "delete" that calls the listener, and "cancel". */
+    protected void showDeleteTipPopupWindow(String tipStr, ActionPopupWindow.ActionPopupWindowItem1ClickListener listener, boolean isOutsideTouch) {
+        ActionPopupWindow[] popup = new ActionPopupWindow[1];
+        popup[0] = ActionPopupWindow.builder().desStr(tipStr).item1Str(getString(R.string.delete)).bottomStr(getString(R.string.cancel))
+                .isOutsideTouch(isOutsideTouch).isFocus(true).with(mActivity)
+                .item1ClickListener(() -> {
+                    popup[0].hide();
+                    listener.onItemClicked();
+                })
+                .bottomClickListener(() -> popup[0].hide())
+                .build();
+        popup[0].show();
+    }
+
+    /** Shows a tip the user only acknowledges. */
+    protected void showAuditTipPopupWindow(String tipStr) {
+        ActionPopupWindow[] popup = new ActionPopupWindow[1];
+        popup[0] = ActionPopupWindow.builder().desStr(tipStr).bottomStr(getString(R.string.get_it))
+                .isOutsideTouch(true).isFocus(true).with(mActivity)
+                .bottomClickListener(() -> popup[0].hide())
+                .build();
+        popup[0].show();
     }
 
     public void dismissPop(PopupWindow popupWindow) {

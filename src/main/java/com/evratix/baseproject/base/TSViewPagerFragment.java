@@ -49,6 +49,10 @@ public abstract class TSViewPagerFragment<P> extends TSFragment<P> {
         mTsvToolbar.setDefaultTabLinehegiht(setDefaultTabLineHeight());
         mTsvToolbar.setTabSpacingStart(tabSpacing());
         mTsvToolbar.setIndicatorVisibility(setUseIndicator());
+        mTsvToolbar.setXOffset(getXOffset());
+        mTsvToolbar.setYOffset(getYOffset());
+        mTsvToolbar.setAdjustMode(isAdjustMode());
+        mTsvToolbar.setIndicatorMode(setIndicatorMode());
         mTsvToolbar.setLeftImg(setLeftImg());
         mTsvToolbar.setLeftClickListener(this, this::setLeftClick);
         mVpFragment.setOffscreenPageLimit(getOffsetPage());
@@ -88,6 +92,22 @@ public abstract class TSViewPagerFragment<P> extends TSFragment<P> {
 
     protected int setDefaultTabLineHeight() {
         return 2;
+    }
+
+    protected int getXOffset() {
+        return 0;
+    }
+
+    protected int getYOffset() {
+        return 0;
+    }
+
+    protected boolean isAdjustMode() {
+        return false;
+    }
+
+    protected int setIndicatorMode() {
+        return TabSelectView.MODE_MATCH_EDGE;
     }
 
     /** @return how many pages on each side of the current one stay built */

@@ -37,6 +37,13 @@ public class TabSelectView extends LinearLayout {
     private int mLineHeight = 2;
     private int mTabSpacing;
     private boolean mUseIndicator = true;
+    private int mXOffset;
+    private int mYOffset;
+    private boolean mAdjustMode;
+    private int mIndicatorMode = MODE_MATCH_EDGE;
+    /** The line under the current title spans the whole tab, or only its text. */
+    public static final int MODE_MATCH_EDGE = 0;
+    public static final int MODE_WRAP_CONTENT = 1;
 
     public TabSelectView(Context context) {
         this(context, null);
@@ -53,7 +60,8 @@ public class TabSelectView extends LinearLayout {
         HorizontalScrollView scroll = new HorizontalScrollView(context);
         scroll.setHorizontalScrollBarEnabled(false);
         mTabs = new LinearLayout(context);
-        scroll.addView(mTabs, LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        scroll.setFillViewport(true);
+        scroll.addView(mTabs, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         row.addView(scroll, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         mDivider = new View(context);
@@ -106,6 +114,25 @@ public class TabSelectView extends LinearLayout {
         mTabSpacing = spacing;
     }
 
+    /** @param xOffset how far the line under the current title stays from the tab's sides */
+    public void setXOffset(int xOffset) {
+        mXOffset = xOffset;
+    }
+
+    /** @param yOffset how far the line under the current title stays from the tab's bottom */
+    public void setYOffset(int yOffset) {
+        mYOffset = yOffset;
+    }
+
+    /** @param adjustMode whether the tabs share the bar's width instead of scrolling */
+    public void setAdjustMode(boolean adjustMode) {
+        mAdjustMode = adjustMode;
+    }
+
+    public void setIndicatorMode(int indicatorMode) {
+        mIndicatorMode = indicatorMode;
+    }
+
     public void setIndicatorVisibility(boolean use) {
         mUseIndicator = use;
     }
@@ -127,10 +154,12 @@ public class TabSelectView extends LinearLayout {
             tab.addView(title, new LayoutParams(LayoutParams.WRAP_CONTENT, 0, 1));
             View line = new View(getContext());
             line.setBackgroundColor(ContextCompat.getColor(getContext(), mSelectedColor));
-            tab.addView(line, LayoutParams.MATCH_PARENT, mLineHeight);
+            LayoutParams lineParams = new LayoutParams(mIndicatorMode == MODE_WRAP_CONTENT ? LayoutParams.WRAP_CONTENT : LayoutParams.MATCH_PARENT, mLineHeight);
+            lineParams.setMargins(mXOffset, 0, mXOffset, mYOffset);
+            tab.addView(line, lineParams);
             final int position = i;
             tab.setOnClickListener(v -> mViewPager.setCurrentItem(position));
-            mTabs.addView(tab, LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+            mTabs.addView(tab, mAdjustMode ? new LayoutParams(0, LayoutParams.MATCH_PARENT, 1) : new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
             mTitles.add(title);
             mLines.add(line);
         }

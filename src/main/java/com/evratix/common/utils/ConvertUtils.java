@@ -35,6 +35,10 @@ public class ConvertUtils {
         return getPrettyNumber(new BigDecimal(number).divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN).toPlainString()) + "w";
     }
 
+    public static String numberConvert(int number) {
+        return numberConvert((long) number);
+    }
+
     /** Makes the links' patterns in the text view's text clickable and coloured. */
     public static void stringLinkConvert(TextView textView, List<Link> links, boolean underlined) {
         for (Link link : links) {

@@ -25,6 +25,21 @@ public class TimeUtils {
         }
     }
 
+    /** @return how long ago the server's UTC time was: "刚刚", minutes, hours, else its date */
+    public static String getTimeFriendlyNormal(String utcTime) {
+        long ago = System.currentTimeMillis() - utc2LocalLong(utcTime);
+        if (ago < 60_000) {
+            return "刚刚";
+        }
+        if (ago < 3_600_000) {
+            return ago / 60_000 + "分钟前";
+        }
+        if (ago < 86_400_000) {
+            return ago / 3_600_000 + "小时前";
+        }
+        return getYeayMonthDay(utc2LocalLong(utcTime));
+    }
+
     public static String getYeayMonthDay(long milliseconds) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(milliseconds));
     }

@@ -1,6 +1,7 @@
 package com.evratix.thinksnsplus.modules.personal_center;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import com.evratix.thinksnsplus.base.PlainDataFragment;
@@ -11,6 +12,10 @@ public class PersonalCenterFragment extends PlainDataFragment {
 
     /** Opens the user's personal centre. */
     public static void start(Activity activity, UserInfoBean user) {
-        activity.startActivity(new Intent(activity, PersonalCenterActivity.class).putExtra(PERSONAL_CENTER_DATA, user));
+        startToPersonalCenter(activity, user);
+    }
+
+    public static void startToPersonalCenter(Context context, UserInfoBean user) {
+        context.startActivity(new Intent(context, PersonalCenterActivity.class).putExtra(PERSONAL_CENTER_DATA, user));
     }
 }

@@ -35,6 +35,10 @@ public class DynamicCommentFragment extends CommentFragment {
         mDynamic = dynamic;
     }
 
+    public void setDynamicDetailBean(DynamicDetailBean dynamic) {
+        setDynamic(dynamic);
+    }
+
     public void setBottomSheetCallback(BottomSheetBehavior.BottomSheetCallback callback) {
         if (mBehavior != null && mBottomSheetCallback != null) {
             mBehavior.removeBottomSheetCallback(mBottomSheetCallback);
@@ -98,6 +102,18 @@ public class DynamicCommentFragment extends CommentFragment {
                 });
     }
 
+    public void refreshCommentView() {
+        showComment();
+    }
+
+    /** Closes the sheet; the host hears it through the sheet callback and its hide listener. */
+    public void hideCommentView() {
+        mBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+        if (mOnCommentHideListener != null) {
+            mOnCommentHideListener.onCommentHide();
+        }
+    }
+
     private void sendComment() {
         String body = mEtComment.getText().toString().trim();
         if (body.isEmpty()) {
@@ -131,5 +147,13 @@ public class DynamicCommentFragment extends CommentFragment {
 
     public void onSlideExpanded() {
         mTvComments.setMaxLines(Integer.MAX_VALUE);
+    }
+
+    public void onCommentViewHidden() {
+        onSlideCollapsed();
+    }
+
+    public void onCommentViewShown() {
+        onSlideExpanded();
     }
 }

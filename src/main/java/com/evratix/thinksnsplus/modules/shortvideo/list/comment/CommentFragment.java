@@ -12,6 +12,16 @@ public abstract class CommentFragment extends TSFragment<Object> {
         mOnCommentCountUpdateListener = listener;
     }
 
+    protected OnCommentHideListener mOnCommentHideListener;
+
+    public void setOnCommentHideListener(OnCommentHideListener listener) {
+        mOnCommentHideListener = listener;
+    }
+
+    public interface OnCommentHideListener {
+        void onCommentHide();
+    }
+
     public interface OnCommentCountUpdateListener {
         void onCommentCountUpdate(int count);
     }
