@@ -44,6 +44,15 @@ public class Screens {
         }
     }
 
+    /** Lets the requests a screen sent when it opened come back before a test goes on. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            Thread.yield();
+        }
+    }
+
     /** Lets the time pass by which a snack message goes away. */
     public static void passSnackTime() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));

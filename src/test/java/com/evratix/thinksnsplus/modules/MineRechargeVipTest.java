@@ -45,6 +45,7 @@ public class MineRechargeVipTest {
         mine = new MineFragmentV2();
         activity = Screens.host(mine);
         waitFor(() -> mine.getUserInfo() != null);
+        Screens.settle();
     }
 
     @After

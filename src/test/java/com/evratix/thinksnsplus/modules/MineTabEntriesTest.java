@@ -47,6 +47,7 @@ public class MineTabEntriesTest {
         mine = new MineFragmentV2();
         activity = Screens.host(mine);
         Screens.waitFor(() -> mine.getUserInfo() != null);
+        Screens.settle();
     }
 
     private Intent tap(int id) {

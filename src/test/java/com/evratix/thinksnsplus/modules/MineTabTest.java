@@ -48,6 +48,7 @@ public class MineTabTest {
         assertEquals("Gold充值", text(root, R.id.tv_mine_currency_recharge));
 
         // the server ends the membership: the reloaded user no longer renews
+        waitFor(() -> mine.getUserInfo() != null);
         stub.server.user(1).remove("vip");
         mine.mMinePresenter.requestUserInfo();
         waitFor(() -> "立即开通".equals(text(root, R.id.tv_recharge_vip)));

@@ -36,7 +36,7 @@ public class VipPageTest {
         await(AppApplication.getAppComponent().systemRepository().getBootstrappersInfo());
         await(AppApplication.getAppComponent().systemRepository().getVipConfig());
         VipActivity activity = Robolectric.buildActivity(VipActivity.class).setup().get();
-        Screens.idle();
+        Screens.settle();
         return activity;
     }
 
