@@ -83,10 +83,6 @@ public class SystemConfigBean implements Serializable {
             return rechargeRatio;
         }
 
-        public List<Long> getRechargeOptions() {
-            return rechargeOptions;
-        }
-
         public String getRule() {
             return rule;
         }

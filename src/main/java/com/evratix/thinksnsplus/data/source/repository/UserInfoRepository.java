@@ -65,8 +65,4 @@ public class UserInfoRepository {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
-
-    public UserInfoBean getUserInfoFromCache(long userId) {
-        return mDaoSession.getUserInfoBeanDao().load(userId);
-    }
 }
