@@ -4,10 +4,9 @@
  */
 package com.tbruyelle.rxpermissions;
 
-import android.app.Activity;
-import android.content.pm.PackageManager;
-
-import rx.Observable;
+import android.app.*;
+import android.content.pm.*;
+import rx.*;
 
 public class RxPermissions {
     private final Activity mActivity;

@@ -4,11 +4,10 @@
  */
 package com.trycatch.mysnackbar;
 
-import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.util.DisplayMetrics;
-import android.view.View;
+import android.app.*;
+import android.graphics.*;
+import android.util.*;
+import android.view.*;
 
 public class ScreenUtil {
 

@@ -4,12 +4,9 @@
  */
 package org.simple.eventbus;
 
-import android.os.Handler;
-import android.os.Looper;
-
-import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.List;
+import android.os.*;
+import java.lang.reflect.*;
+import java.util.*;
 
 public class EventBus {
     public static final String DEFAULT_TAG = "default_tag";

@@ -3,9 +3,7 @@
  */
 package com.evratix.stubserver;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
+import com.google.gson.*;
 
 public class ContentRoutes {
 

@@ -4,13 +4,8 @@
  */
 package com.evratix.stubserver;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.List;
+import com.google.gson.*;
+import java.util.*;
 
 public class DynamicRoutes {
 

@@ -4,16 +4,9 @@
  */
 package com.evratix.stubserver;
 
-import com.google.gson.JsonObject;
-
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-import java.util.Date;
-import java.util.HashMap;
-import java.util.Locale;
-import java.util.Map;
-import java.util.TimeZone;
-import java.util.UUID;
+import com.google.gson.*;
+import java.text.*;
+import java.util.*;
 
 public class VipRoutes {
     private static final Map<String, Integer> MONTHS = new HashMap<>();

@@ -3,8 +3,8 @@
  */
 package cn.bingoogolapple.qrcode.core;
 
-import android.content.Context;
-import android.util.TypedValue;
+import android.content.*;
+import android.util.*;
 
 public class BGAQRCodeUtil {
     public static int dp2px(Context context, float dpValue) {

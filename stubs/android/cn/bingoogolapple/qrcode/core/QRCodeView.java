@@ -6,10 +6,10 @@
  */
 package cn.bingoogolapple.qrcode.core;
 
-import android.content.Context;
-import android.graphics.Bitmap;
-import android.util.AttributeSet;
-import android.widget.FrameLayout;
+import android.content.*;
+import android.graphics.*;
+import android.util.*;
+import android.widget.*;
 
 public abstract class QRCodeView extends FrameLayout {
     protected Delegate mDelegate;

@@ -4,17 +4,12 @@
  */
 package cn.bingoogolapple.qrcode.zxing;
 
-import android.content.Context;
-import android.graphics.Bitmap;
-import android.util.AttributeSet;
-
-import cn.bingoogolapple.qrcode.core.QRCodeView;
-
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.MultiFormatReader;
-import com.google.zxing.NotFoundException;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
+import android.content.*;
+import android.graphics.*;
+import android.util.*;
+import cn.bingoogolapple.qrcode.core.*;
+import com.google.zxing.*;
+import com.google.zxing.common.*;
 
 public class ZXingView extends QRCodeView {
 

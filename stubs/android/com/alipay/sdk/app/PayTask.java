@@ -5,10 +5,8 @@
  */
 package com.alipay.sdk.app;
 
-import android.app.Activity;
-
-import java.util.HashMap;
-import java.util.Map;
+import android.app.*;
+import java.util.*;
 
 public class PayTask {
     public static final String STATUS_PAID = "9000";

@@ -4,16 +4,14 @@
  */
 package com.scwang.smartrefresh.layout;
 
-import android.content.Context;
-import android.util.AttributeSet;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import android.content.*;
+import android.util.*;
+import android.view.*;
+import androidx.recyclerview.widget.*;
+import androidx.swiperefreshlayout.widget.*;
+import com.scwang.smartrefresh.layout.api.*;
+import com.scwang.smartrefresh.layout.constant.*;
+import com.scwang.smartrefresh.layout.listener.*;
 
 public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLayout {
     private RefreshState mState = RefreshState.None;

@@ -4,9 +4,8 @@
  */
 package com.zhy.adapter.recyclerview;
 
-import android.content.Context;
-
-import java.util.List;
+import android.content.*;
+import java.util.*;
 
 public abstract class CommonAdapter<T> extends MultiItemTypeAdapter<T> {
     protected int mLayoutId;

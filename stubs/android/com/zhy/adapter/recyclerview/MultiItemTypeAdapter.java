@@ -4,15 +4,11 @@
  */
 package com.zhy.adapter.recyclerview;
 
-import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.zhy.adapter.recyclerview.base.ViewHolder;
-
-import java.util.List;
+import android.content.*;
+import android.view.*;
+import androidx.recyclerview.widget.*;
+import com.zhy.adapter.recyclerview.base.*;
+import java.util.*;
 
 public abstract class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
     protected Context mContext;

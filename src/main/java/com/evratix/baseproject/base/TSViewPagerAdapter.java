@@ -1,8 +1,6 @@
 package com.evratix.baseproject.base;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.*;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,9 +2,7 @@ package com.evratix.common.utils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
-import java.util.TimeZone;
+import java.util.*;
 
 /**
  * The server writes times in UTC as "yyyy-MM-dd HH:mm:ss"; these turn them into local ones.

@@ -4,14 +4,7 @@ import android.app.Application;
 
 import com.evratix.thinksnsplus.data.beans.DaoSession;
 import com.evratix.thinksnsplus.data.source.remote.ServiceManager;
-import com.evratix.thinksnsplus.data.source.repository.AuthRepository;
-import com.evratix.thinksnsplus.data.source.repository.ContentRepository;
-import com.evratix.thinksnsplus.data.source.repository.DynamicRepository;
-import com.evratix.thinksnsplus.data.source.repository.IntegrationRepository;
-import com.evratix.thinksnsplus.data.source.repository.ShopRepository;
-import com.evratix.thinksnsplus.data.source.repository.SystemRepository;
-import com.evratix.thinksnsplus.data.source.repository.UserInfoRepository;
-import com.evratix.thinksnsplus.data.source.repository.VipRepository;
+import com.evratix.thinksnsplus.data.source.repository.*;
 
 import javax.inject.Singleton;
 

@@ -2,9 +2,7 @@ package com.evratix.thinksnsplus.utils;
 
 import android.content.Context;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.LinearSmoothScroller;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.*;
 
 /**
  * A linear list that scrolls a chosen item to its centre.

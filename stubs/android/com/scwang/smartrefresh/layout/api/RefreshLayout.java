@@ -4,8 +4,8 @@
  */
 package com.scwang.smartrefresh.layout.api;
 
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.constant.*;
+import com.scwang.smartrefresh.layout.listener.*;
 
 public interface RefreshLayout {
     RefreshState getState();

@@ -3,7 +3,7 @@
  */
 package com.scwang.smartrefresh.layout.listener;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.*;
 
 public interface OnRefreshLoadMoreListener {
     void onRefresh(RefreshLayout refreshLayout);

@@ -3,7 +3,7 @@
  */
 package com.tencent.mm.opensdk.modelpay;
 
-import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.*;
 
 public class PayReq extends BaseReq {
     public String appId;

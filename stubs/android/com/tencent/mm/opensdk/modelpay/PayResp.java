@@ -3,7 +3,7 @@
  */
 package com.tencent.mm.opensdk.modelpay;
 
-import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelbase.*;
 
 public class PayResp extends BaseResp {
     public String prepayId;

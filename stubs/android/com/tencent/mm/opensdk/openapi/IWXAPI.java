@@ -3,9 +3,8 @@
  */
 package com.tencent.mm.opensdk.openapi;
 
-import android.content.Intent;
-
-import com.tencent.mm.opensdk.modelbase.BaseReq;
+import android.content.*;
+import com.tencent.mm.opensdk.modelbase.*;
 
 public interface IWXAPI {
     boolean sendReq(BaseReq req);

@@ -3,7 +3,7 @@
  */
 package com.tencent.mm.opensdk.openapi;
 
-import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelbase.*;
 
 public interface IWXAPIEventHandler {
     void onResp(BaseResp resp);

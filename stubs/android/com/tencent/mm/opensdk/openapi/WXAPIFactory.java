@@ -6,13 +6,9 @@
  */
 package com.tencent.mm.opensdk.openapi;
 
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.Intent;
-
-import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelpay.PayReq;
-import com.tencent.mm.opensdk.modelpay.PayResp;
+import android.content.*;
+import com.tencent.mm.opensdk.modelbase.*;
+import com.tencent.mm.opensdk.modelpay.*;
 
 public class WXAPIFactory {
     private static final String EXTRA_ERR_CODE = "_wxapi_baseresp_errcode";

@@ -4,15 +4,11 @@
  */
 package com.zhy.adapter.recyclerview.base;
 
-import android.content.Context;
-import android.util.SparseArray;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
+import android.content.*;
+import android.util.*;
+import android.view.*;
+import android.widget.*;
+import androidx.recyclerview.widget.*;
 
 public class ViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> mViews = new SparseArray<>();

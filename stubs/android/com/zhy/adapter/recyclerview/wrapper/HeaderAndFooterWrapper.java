@@ -4,13 +4,9 @@
  */
 package com.zhy.adapter.recyclerview.wrapper;
 
-import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import java.util.ArrayList;
-import java.util.List;
+import android.view.*;
+import androidx.recyclerview.widget.*;
+import java.util.*;
 
 public class HeaderAndFooterWrapper extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int BASE_ITEM_TYPE_HEADER = 100000;

@@ -1,10 +1,7 @@
 package com.evratix.baseproject.impl.share;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.Intent;
+import android.content.*;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
@@ -14,9 +11,7 @@ import com.evratix.baseproject.share.OnShareCallbackListener;
 import com.evratix.baseproject.share.Share;
 import com.evratix.thinksnsplus.data.beans.share.TSShareContent;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
+import java.io.*;
 
 /**
  * Shares a picture to WeChat or its Moments: no share SDK is here, so the picture goes to the

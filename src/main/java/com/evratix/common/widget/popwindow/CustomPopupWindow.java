@@ -3,11 +3,7 @@ package com.evratix.common.widget.popwindow;
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.view.Gravity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManager;
+import android.view.*;
 import android.widget.PopupWindow;
 
 import androidx.annotation.NonNull;

@@ -12,10 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.evratix.thinksnsplus.R;
-import com.evratix.thinksnsplus.base.AppApplication;
-import com.evratix.thinksnsplus.base.AppComponent;
-import com.evratix.thinksnsplus.base.AppConfigDataHandler;
-import com.evratix.thinksnsplus.base.BaseSubscribeForV2;
+import com.evratix.thinksnsplus.base.*;
 import com.evratix.thinksnsplus.data.beans.AuthBean;
 import com.evratix.thinksnsplus.modules.home.mine.v2.MineFragmentV2;
 import com.evratix.thinksnsplus.modules.shop.goods.home.GoodsHomeFragment;

@@ -9,11 +9,13 @@ import androidx.fragment.app.Fragment
 import com.evratix.thinksnsplus.R
 
 // Accessors for the views of layout fragment_mine_v2, as the Android extensions plugin would generate them.
-val Fragment.cl_vip_container: View get() = view!!.findViewById(R.id.cl_vip_container)
-val Fragment.rv_vip_card_privilege: RecyclerView get() = view!!.findViewById(R.id.rv_vip_card_privilege)
-val Fragment.tv_recharge_vip: TextView get() = view!!.findViewById(R.id.tv_recharge_vip)
-val Fragment.tv_vip_expire_date: TextView get() = view!!.findViewById(R.id.tv_vip_expire_date)
-val Fragment.tv_vip_price: TextView get() = view!!.findViewById(R.id.tv_vip_price)
-val Fragment.tv_vip_price_type: TextView get() = view!!.findViewById(R.id.tv_vip_price_type)
-val Fragment.tv_vip_privilege_title: TextView get() = view!!.findViewById(R.id.tv_vip_privilege_title)
-val Fragment.tv_vip_type: TextView get() = view!!.findViewById(R.id.tv_vip_type)
+private fun <T : View> Fragment.v(id: Int): T = view!!.findViewById(id)
+
+val Fragment.cl_vip_container get() = v<View>(R.id.cl_vip_container)
+val Fragment.rv_vip_card_privilege get() = v<RecyclerView>(R.id.rv_vip_card_privilege)
+val Fragment.tv_recharge_vip get() = v<TextView>(R.id.tv_recharge_vip)
+val Fragment.tv_vip_expire_date get() = v<TextView>(R.id.tv_vip_expire_date)
+val Fragment.tv_vip_price get() = v<TextView>(R.id.tv_vip_price)
+val Fragment.tv_vip_price_type get() = v<TextView>(R.id.tv_vip_price_type)
+val Fragment.tv_vip_privilege_title get() = v<TextView>(R.id.tv_vip_privilege_title)
+val Fragment.tv_vip_type get() = v<TextView>(R.id.tv_vip_type)

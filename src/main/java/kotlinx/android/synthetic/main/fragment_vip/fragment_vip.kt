@@ -10,14 +10,16 @@ import androidx.fragment.app.Fragment
 import com.evratix.thinksnsplus.R
 
 // Accessors for the views of layout fragment_vip, as the Android extensions plugin would generate them.
-val Fragment.fl_vip_toolbar: View get() = view!!.findViewById(R.id.fl_vip_toolbar)
-val Fragment.iv_vip_back: View get() = view!!.findViewById(R.id.iv_vip_back)
-val Fragment.iv_vip_protrol: ImageView get() = view!!.findViewById(R.id.iv_vip_protrol)
-val Fragment.ll_vip_protrol: View get() = view!!.findViewById(R.id.ll_vip_protrol)
-val Fragment.rv_vip_card: RecyclerView get() = view!!.findViewById(R.id.rv_vip_card)
-val Fragment.rv_vip_card_privilege: RecyclerView get() = view!!.findViewById(R.id.rv_vip_card_privilege)
-val Fragment.rv_vip_cost: RecyclerView get() = view!!.findViewById(R.id.rv_vip_cost)
-val Fragment.tv_vip_pay: TextView get() = view!!.findViewById(R.id.tv_vip_pay)
-val Fragment.tv_vip_privilege_cost: TextView get() = view!!.findViewById(R.id.tv_vip_privilege_cost)
-val Fragment.tv_vip_privilege_title: TextView get() = view!!.findViewById(R.id.tv_vip_privilege_title)
-val Fragment.tv_vip_protrol: TextView get() = view!!.findViewById(R.id.tv_vip_protrol)
+private fun <T : View> Fragment.v(id: Int): T = view!!.findViewById(id)
+
+val Fragment.fl_vip_toolbar get() = v<View>(R.id.fl_vip_toolbar)
+val Fragment.iv_vip_back get() = v<View>(R.id.iv_vip_back)
+val Fragment.iv_vip_protrol get() = v<ImageView>(R.id.iv_vip_protrol)
+val Fragment.ll_vip_protrol get() = v<View>(R.id.ll_vip_protrol)
+val Fragment.rv_vip_card get() = v<RecyclerView>(R.id.rv_vip_card)
+val Fragment.rv_vip_card_privilege get() = v<RecyclerView>(R.id.rv_vip_card_privilege)
+val Fragment.rv_vip_cost get() = v<RecyclerView>(R.id.rv_vip_cost)
+val Fragment.tv_vip_pay get() = v<TextView>(R.id.tv_vip_pay)
+val Fragment.tv_vip_privilege_cost get() = v<TextView>(R.id.tv_vip_privilege_cost)
+val Fragment.tv_vip_privilege_title get() = v<TextView>(R.id.tv_vip_privilege_title)
+val Fragment.tv_vip_protrol get() = v<TextView>(R.id.tv_vip_protrol)

@@ -4,10 +4,7 @@ import com.evratix.baseproject.base.SystemConfigBean;
 import com.evratix.thinksnsplus.data.beans.AuthBean;
 import com.evratix.thinksnsplus.data.beans.vip.VipConfigBean;
 
-import retrofit2.http.Field;
-import retrofit2.http.FormUrlEncoded;
-import retrofit2.http.GET;
-import retrofit2.http.POST;
+import retrofit2.http.*;
 import rx.Observable;
 
 /**

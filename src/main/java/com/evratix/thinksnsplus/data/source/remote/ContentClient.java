@@ -7,12 +7,7 @@ import com.evratix.thinksnsplus.data.beans.qa.QACreatReqeustBean;
 
 import java.util.List;
 
-import retrofit2.http.Body;
-import retrofit2.http.GET;
-import retrofit2.http.PATCH;
-import retrofit2.http.POST;
-import retrofit2.http.Path;
-import retrofit2.http.Query;
+import retrofit2.http.*;
 import rx.Observable;
 
 /**

@@ -6,14 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
-import retrofit2.http.DELETE;
-import retrofit2.http.Field;
-import retrofit2.http.FormUrlEncoded;
-import retrofit2.http.GET;
-import retrofit2.http.PUT;
-import retrofit2.http.POST;
-import retrofit2.http.Path;
-import retrofit2.http.Query;
+import retrofit2.http.*;
 import rx.Observable;
 
 /**

@@ -3,10 +3,7 @@ package com.evratix.thinksnsplus.data.source.remote;
 import com.evratix.thinksnsplus.data.beans.vip.VipOrderBean;
 import com.google.gson.JsonObject;
 
-import retrofit2.http.Field;
-import retrofit2.http.FormUrlEncoded;
-import retrofit2.http.POST;
-import retrofit2.http.Path;
+import retrofit2.http.*;
 import rx.Observable;
 
 /**

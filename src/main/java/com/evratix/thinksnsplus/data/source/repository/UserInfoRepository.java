@@ -1,8 +1,6 @@
 package com.evratix.thinksnsplus.data.source.repository;
 
-import com.evratix.thinksnsplus.data.beans.AuthBean;
-import com.evratix.thinksnsplus.data.beans.DaoSession;
-import com.evratix.thinksnsplus.data.beans.UserInfoBean;
+import com.evratix.thinksnsplus.data.beans.*;
 import com.evratix.thinksnsplus.data.source.remote.ServiceManager;
 
 import com.google.gson.JsonObject;

@@ -3,10 +3,7 @@ package com.evratix.thinksnsplus.modules.shop.goods.list;
 import com.evratix.common.mvp.ITSListPresenter;
 import com.evratix.common.mvp.ITSListView;
 import com.evratix.thinksnsplus.data.beans.RealAdvertListBean;
-import com.evratix.thinksnsplus.data.beans.shop.BrandBean;
-import com.evratix.thinksnsplus.data.beans.shop.GoodsBean;
-import com.evratix.thinksnsplus.data.beans.shop.GoodsCategoriesBean;
-import com.evratix.thinksnsplus.data.beans.shop.ShoppingCartCountBean;
+import com.evratix.thinksnsplus.data.beans.shop.*;
 
 import java.util.List;
 

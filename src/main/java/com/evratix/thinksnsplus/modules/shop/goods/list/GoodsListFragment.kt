@@ -7,10 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evratix.baseproject.base.TSListFragment
 import com.evratix.thinksnsplus.base.AppApplication
 import com.evratix.thinksnsplus.data.beans.RealAdvertListBean
-import com.evratix.thinksnsplus.data.beans.shop.BrandBean
-import com.evratix.thinksnsplus.data.beans.shop.GoodsBean
-import com.evratix.thinksnsplus.data.beans.shop.GoodsCategoriesBean
-import com.evratix.thinksnsplus.data.beans.shop.ShoppingCartCountBean
+import com.evratix.thinksnsplus.data.beans.shop.*
 import com.evratix.thinksnsplus.modules.shop.goods.detail.container.GoodsDetailActivity
 
 /**

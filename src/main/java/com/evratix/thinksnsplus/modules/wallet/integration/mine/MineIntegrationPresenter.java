@@ -1,9 +1,7 @@
 package com.evratix.thinksnsplus.modules.wallet.integration.mine;
 
 import com.evratix.baseproject.base.SystemConfigBean;
-import com.evratix.thinksnsplus.base.AppApplication;
-import com.evratix.thinksnsplus.base.AppBasePresenter;
-import com.evratix.thinksnsplus.base.BaseSubscribeForV2;
+import com.evratix.thinksnsplus.base.*;
 import com.evratix.thinksnsplus.data.beans.UserInfoBean;
 
 import javax.inject.Inject;
