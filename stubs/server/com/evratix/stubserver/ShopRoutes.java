@@ -4,9 +4,7 @@
  */
 package com.evratix.stubserver;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
+import com.google.gson.*;
 
 public class ShopRoutes {
 
@@ -16,8 +14,8 @@ public class ShopRoutes {
             String brand = request.param("brand");
             String keyword = request.param("keyword");
             Long collector = "1".equals(request.param("collected")) ? server.signedIn(request) : null;
-            return withBrands(server, StubServer.page(server.filter("goods", goods ->
-                    (category == null || goods.get("category_id").getAsString().equals(category))
+            return withBrands(server, StubServer.page(server.filter("goods", goods -> !goods.has("deleted_at")
+                    && (category == null || goods.get("category_id").getAsString().equals(category))
                             && (brand == null || goods.get("brand_id").getAsString().equals(brand))
                             && (keyword == null || goods.get("title").getAsString().contains(keyword))
                             && (collector == null || contains(goods.getAsJsonArray("collected_by"), collector))), request));
@@ -37,6 +35,7 @@ public class ShopRoutes {
             long me = server.signedIn(request);
             return StubServer.page(server.filter("cart", line -> line.get("user_id").getAsLong() == me), request);
         });
+        GoodsRoutes.register(server);
     }
 
     static boolean contains(JsonArray ids, long id) {

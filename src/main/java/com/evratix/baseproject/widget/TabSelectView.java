@@ -5,10 +5,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.HorizontalScrollView;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.widget.*;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -106,8 +103,9 @@ public class TabSelectView extends LinearLayout {
         mTabNormalTextSize = dimenRes;
     }
 
+    /** @param height in pixels, or an app integer resource that holds them */
     public void setDefaultTabLinehegiht(int height) {
-        mLineHeight = height;
+        mLineHeight = height >>> 24 == 0x7f ? getResources().getInteger(height) : height;
     }
 
     public void setTabSpacingStart(int spacing) {

@@ -8,6 +8,10 @@ import com.evratix.thinksnsplus.data.source.repository.SystemRepository;
 
 import javax.inject.Inject;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+
 /**
  * The app's presenters: the shared dynamic repository, the cached system config and the error
  * message a failed request shows.
@@ -26,6 +30,11 @@ public abstract class AppBasePresenter<V extends IBaseView> extends BasePresente
 
     public String getGoldName() {
         return SystemRepository.getGoldName(mContext);
+    }
+
+    /** Sends the request; its answer goes to onSuccess on the main thread, a failure to a snack. */
+    protected <T> void load(Observable<T> request, Action1<T> onSuccess) {
+        addSubscribe(request.observeOn(AndroidSchedulers.mainThread()).subscribe(onSuccess, this::handleRequestError));
     }
 
     /**

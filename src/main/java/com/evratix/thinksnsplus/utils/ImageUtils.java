@@ -1,5 +1,6 @@
 package com.evratix.thinksnsplus.utils;
 
+import android.graphics.drawable.GradientDrawable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -7,6 +8,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.evratix.thinksnsplus.R;
 import com.evratix.thinksnsplus.data.beans.UserInfoBean;
+import com.evratix.thinksnsplus.widget.UserAvatarView;
 
 /**
  * Loads the server's images into views.
@@ -42,5 +44,18 @@ public class ImageUtils {
                 .placeholder(R.mipmap.pic_default_portrait1)
                 .error(R.mipmap.pic_default_portrait1)
                 .into(imageView);
+    }
+
+    /** The avatar in a circle of sizePx, inside a ring of borderPx in borderColor. */
+    public static void loadCircleUserHeadPicWithBorder(UserInfoBean user, UserAvatarView avatarView, int borderPx, int borderColor, int sizePx) {
+        ImageView head = avatarView.getIvAvatar();
+        head.getLayoutParams().width = sizePx;
+        head.getLayoutParams().height = sizePx;
+        head.setPadding(borderPx, borderPx, borderPx, borderPx);
+        GradientDrawable ring = new GradientDrawable();
+        ring.setShape(GradientDrawable.OVAL);
+        ring.setColor(borderColor);
+        head.setBackground(ring);
+        loadCircleUserHeadPic(user, head);
     }
 }

@@ -3,6 +3,8 @@ package com.evratix.thinksnsplus.utils;
 import android.content.Context;
 
 import com.evratix.thinksnsplus.R;
+import com.evratix.thinksnsplus.data.beans.shop.GoodsBean;
+import com.evratix.thinksnsplus.modules.shop.goods.send.SendGoodsFragment;
 
 import java.util.Locale;
 
@@ -14,5 +16,30 @@ public class ShopUtils {
     /** @return the price in yuan with two decimals and the yuan sign: 3900 gives "¥39.00" */
     public static String convertPriceToStr(Context context, int priceFen) {
         return context.getString(R.string.price_format, String.format(Locale.US, "%.2f", priceFen / 100.0));
+    }
+
+    public static String convertPriceToStr(Context context, long priceFen) {
+        return convertPriceToStr(context, (int) priceFen);
+    }
+
+    /** @return the price in yuan with two decimals and no sign: 3900 gives "39.00" */
+    public static String convertPriceDisplay(Context context, int priceFen) {
+        return String.format(Locale.US, "%.2f", priceFen / 100.0);
+    }
+
+    /**
+     * @return whether the goods has a buying limit the user may have reached: always while how
+     * many the user bought is unknown, else once that reaches the limit
+     */
+    public static boolean checkGoodsConditionShow(GoodsBean goods) {
+        Integer bought = goods.getBought_qty();
+        return goods.getBuy_limit_qty() > 0 && (bought == null || bought >= goods.getBuy_limit_qty());
+    }
+
+    /** @return the goods' buying limits and how many of it the user has bought */
+    public static String getBuyGoodsConditionWithDoneTip(Context context, GoodsBean goods) {
+        Integer bought = goods.getBought_qty();
+        return context.getString(R.string.buy_limit_done_format, SendGoodsFragment.getBuyLimitTip(context,
+                goods.getOrder_min_qty(), goods.getBuy_limit_days(), goods.getBuy_limit_qty(), ""), bought == null ? 0 : bought);
     }
 }

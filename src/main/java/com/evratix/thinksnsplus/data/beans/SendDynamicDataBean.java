@@ -2,7 +2,10 @@ package com.evratix.thinksnsplus.data.beans;
 
 import com.evratix.thinksnsplus.data.beans.shop.GoodsBean;
 
+import com.evratix.baseproject.impl.photoselector.ImageBean;
+
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * What a new dynamic belongs to: goods it is about (GOODS_DYNAMIC), or a question it answers
@@ -16,6 +19,8 @@ public class SendDynamicDataBean implements Serializable {
     private int dynamicType;
     private GoodsBean goodsBean;
     private long questionId;
+    private List<ImageBean> dynamicPrePhotos;
+    private VideoInfo videoInfo;
 
     public int getDynamicBelong() {
         return dynamicBelong;
@@ -37,6 +42,14 @@ public class SendDynamicDataBean implements Serializable {
         this.goodsBean = goodsBean;
     }
 
+    public void setDynamicPrePhotos(List<ImageBean> dynamicPrePhotos) {
+        this.dynamicPrePhotos = dynamicPrePhotos;
+    }
+
+    public VideoInfo getVideoInfo() {
+        return videoInfo;
+    }
+
     public void setQuestionId(long questionId) {
         this.questionId = questionId;
     }
@@ -44,5 +57,15 @@ public class SendDynamicDataBean implements Serializable {
     /** @return the id of the question or goods the dynamic belongs to */
     public long getSourceId() {
         return dynamicBelong == QA_ANSWER_DYNAMIC ? questionId : goodsBean.getId();
+    }
+
+    /** A recorded or picked video: where its file is. */
+    public static class VideoInfo implements Serializable {
+        private static final long serialVersionUID = 1L;
+        private String path;
+
+        public String getPath() {
+            return path;
+        }
     }
 }

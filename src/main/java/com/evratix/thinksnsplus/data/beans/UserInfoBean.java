@@ -52,6 +52,8 @@ public class UserInfoBean implements Serializable {
     private int inviter;
     private MineVipBean vip;
     private int commodities_count;
+    /** What the user may manage, such as "shop-admin"; only the signed-in user's answer has it. */
+    private List<String> permissions;
 
     public UserInfoBean() {
     }
@@ -170,6 +172,14 @@ public class UserInfoBean implements Serializable {
 
     public void setFollowing(boolean following) {
         this.following = following;
+    }
+
+    public boolean isFollowing() {
+        return following;
+    }
+
+    public boolean isFollower() {
+        return follower;
     }
 
     public boolean getFollower() {
@@ -346,6 +356,10 @@ public class UserInfoBean implements Serializable {
 
     public void setVip(MineVipBean vip) {
         this.vip = vip;
+    }
+
+    public List<String> getPermissions() {
+        return permissions;
     }
 
     public int getCommodities_count() {

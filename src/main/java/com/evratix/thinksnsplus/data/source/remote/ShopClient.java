@@ -1,16 +1,14 @@
 package com.evratix.thinksnsplus.data.source.remote;
 
 import com.evratix.thinksnsplus.data.beans.RealAdvertListBean;
-import com.evratix.thinksnsplus.data.beans.shop.BrandBean;
-import com.evratix.thinksnsplus.data.beans.shop.GoodsBean;
-import com.evratix.thinksnsplus.data.beans.shop.GoodsCategoriesBean;
-import com.evratix.thinksnsplus.data.beans.shop.ShoppingCartBean;
-import com.evratix.thinksnsplus.data.beans.shop.ShoppingCartCountBean;
+import com.evratix.thinksnsplus.data.beans.UserInfoBean;
+import com.evratix.thinksnsplus.data.beans.shop.*;
+
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
-import retrofit2.http.GET;
-import retrofit2.http.Query;
+import retrofit2.http.*;
 import rx.Observable;
 
 public interface ShopClient {
@@ -36,4 +34,43 @@ public interface ShopClient {
 
     @GET("api/v2/shop/cart")
     Observable<List<ShoppingCartBean>> getShoppingCart(@Query("after") Long after);
+
+    @GET("api/v2/shop/goods/{id}")
+    Observable<GoodsBean> getGoodsDetail(@Path("id") long id);
+
+    /** @return the goods with how many of it the user bought within its limit's days */
+    @GET("api/v2/shop/goods/{id}/buy-condition")
+    Observable<GoodsBean> getBuyCondition(@Path("id") long id);
+
+    /** @return the latest buyers, each with the time of the order as updated_at */
+    @GET("api/v2/shop/goods/{id}/buyers")
+    Observable<List<UserInfoBean>> getGoodsBuyers(@Path("id") long id);
+
+    /** Refused with a message when the user may not post about the goods. */
+    @GET("api/v2/shop/goods/{id}/can-comment")
+    Observable<JsonObject> checkCanComment(@Path("id") long id);
+
+    @FormUrlEncoded
+    @POST("api/v2/shop/cart")
+    Observable<JsonObject> addToShoppingCart(@Field("goods_id") long goodsId, @Field("count") int count, @Field("option") String option);
+
+    @POST("api/v2/shop/goods/{id}/collect")
+    Observable<JsonObject> collectGoods(@Path("id") long id);
+
+    @DELETE("api/v2/shop/goods/{id}/collect")
+    Observable<JsonObject> uncollectGoods(@Path("id") long id);
+
+    @FormUrlEncoded
+    @PATCH("api/v2/shop/goods/{id}")
+    Observable<GoodsBean> updateGoods(@Path("id") long id, @Field("title") String title);
+
+    @DELETE("api/v2/shop/goods/{id}")
+    Observable<JsonObject> deleteGoods(@Path("id") long id);
+
+    /** @param type "all" pins in the whole shop, "category" in the goods' category */
+    @PUT("api/v2/shop/goods/{id}/top")
+    Observable<GoodsBean> topGoods(@Path("id") long id, @Query("type") String type);
+
+    @DELETE("api/v2/shop/goods/{id}/top")
+    Observable<GoodsBean> cancelTopGoods(@Path("id") long id, @Query("type") String type);
 }

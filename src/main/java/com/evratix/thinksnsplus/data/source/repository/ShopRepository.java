@@ -1,13 +1,12 @@
 package com.evratix.thinksnsplus.data.source.repository;
 
 import com.evratix.thinksnsplus.data.beans.RealAdvertListBean;
-import com.evratix.thinksnsplus.data.beans.shop.BrandBean;
-import com.evratix.thinksnsplus.data.beans.shop.GoodsBean;
-import com.evratix.thinksnsplus.data.beans.shop.GoodsCategoriesBean;
-import com.evratix.thinksnsplus.data.beans.shop.ShoppingCartBean;
-import com.evratix.thinksnsplus.data.beans.shop.ShoppingCartCountBean;
+import com.evratix.thinksnsplus.data.beans.UserInfoBean;
+import com.evratix.thinksnsplus.data.beans.shop.*;
 import com.evratix.thinksnsplus.data.source.remote.ServiceManager;
 import com.evratix.thinksnsplus.data.source.remote.ShopClient;
+
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -52,5 +51,41 @@ public class ShopRepository {
 
     public Observable<List<ShoppingCartBean>> getShoppingCart(Long after) {
         return client().getShoppingCart(after).subscribeOn(Schedulers.io());
+    }
+
+    public Observable<GoodsBean> getGoodsDetail(long id) {
+        return client().getGoodsDetail(id).subscribeOn(Schedulers.io());
+    }
+
+    public Observable<GoodsBean> getBuyCondition(long id) {
+        return client().getBuyCondition(id).subscribeOn(Schedulers.io());
+    }
+
+    public Observable<List<UserInfoBean>> getGoodsBuyers(long id) {
+        return client().getGoodsBuyers(id).subscribeOn(Schedulers.io());
+    }
+
+    public Observable<JsonObject> checkCanComment(long id) {
+        return client().checkCanComment(id).subscribeOn(Schedulers.io());
+    }
+
+    public Observable<JsonObject> addToShoppingCart(long goodsId, int count, String option) {
+        return client().addToShoppingCart(goodsId, count, option).subscribeOn(Schedulers.io());
+    }
+
+    public Observable<JsonObject> collectGoods(long id, boolean collect) {
+        return (collect ? client().collectGoods(id) : client().uncollectGoods(id)).subscribeOn(Schedulers.io());
+    }
+
+    public Observable<GoodsBean> updateGoods(long id, String title) {
+        return client().updateGoods(id, title).subscribeOn(Schedulers.io());
+    }
+
+    public Observable<JsonObject> deleteGoods(long id) {
+        return client().deleteGoods(id).subscribeOn(Schedulers.io());
+    }
+
+    public Observable<GoodsBean> topGoods(long id, String type, boolean top) {
+        return (top ? client().topGoods(id, type) : client().cancelTopGoods(id, type)).subscribeOn(Schedulers.io());
     }
 }

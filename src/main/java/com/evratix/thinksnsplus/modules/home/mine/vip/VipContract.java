@@ -6,8 +6,12 @@ import com.evratix.common.mvp.IBaseView;
 import com.evratix.thinksnsplus.data.beans.vip.VipConfigBean;
 
 public interface VipContract {
-    interface View extends IBaseView<Presenter> {
+    /** A screen that sells VIP cards: it takes the VIP config. */
+    interface ConfigView {
         void getVipConfigSuccess(VipConfigBean data);
+    }
+
+    interface View extends IBaseView<Presenter>, ConfigView {
     }
 
     interface Presenter extends IBasePresenter {

@@ -2,9 +2,8 @@ package com.evratix.thinksnsplus.modules.home.mine.vip;
 
 import com.alipay.sdk.app.PayTask;
 import com.evratix.thinksnsplus.R;
-import com.evratix.thinksnsplus.base.AppApplication;
-import com.evratix.thinksnsplus.base.AppBasePresenter;
-import com.evratix.thinksnsplus.base.BaseSubscribeForV2;
+import com.evratix.common.mvp.IBaseView;
+import com.evratix.thinksnsplus.base.*;
 import com.evratix.thinksnsplus.data.beans.UserInfoBean;
 import com.evratix.thinksnsplus.data.beans.vip.VipConfigBean;
 import com.evratix.thinksnsplus.data.beans.vip.VipOrderBean;
@@ -31,7 +30,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * The VIP config, and buying a card: the server makes the order, the pay SDK pays it, and a paid
  * order goes back to the server, which grants the card.
  */
-public class VipPresenter<V extends VipContract.View> extends AppBasePresenter<V> implements VipContract.Presenter {
+public class VipPresenter<V extends IBaseView & VipContract.ConfigView> extends AppBasePresenter<V> implements VipContract.Presenter {
     private static final String PAY_TYPE_ALIPAY = "alipay";
     private static final String PAY_TYPE_WECHAT = "wechat";
     private static final String TRADE_SUCCESS = "&trade_status=TRADE_SUCCESS";

@@ -6,10 +6,8 @@ import com.evratix.thinksnsplus.data.source.repository.ShopRepository;
 
 import javax.inject.Inject;
 
-import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
 
 public class GoodsListPresenter extends AppBasePresenter<GoodsListContract.View> implements GoodsListContract.Presenter {
     /** A brand grid holds this many brands; with exactly as many the home adds "more". */
@@ -24,10 +22,6 @@ public class GoodsListPresenter extends AppBasePresenter<GoodsListContract.View>
 
     private ShopRepository shop() {
         return AppApplication.getAppComponent().shopRepository();
-    }
-
-    private <T> void load(Observable<T> request, Action1<T> onSuccess) {
-        addSubscribe(request.observeOn(AndroidSchedulers.mainThread()).subscribe(onSuccess, this::handleRequestError));
     }
 
     @Override

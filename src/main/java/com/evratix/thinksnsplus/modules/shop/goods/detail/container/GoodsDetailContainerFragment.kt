@@ -107,6 +107,7 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
             if (mGoodsBean.id == null) {
                 LogUtils.e("商品信息不完整")
                 mActivity.finish()
+                return
             }
         }
         // 自己的商品隐藏聊天按钮
@@ -324,7 +325,7 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
         }
         // If no card or setting is found, vipDuration keeps its earlier value, which is COST_YEAR
         // at first.
-        setVipDurations?.get(0)?.let { costBean -> vipDuration = costBean.duration }
+        setVipDurations?.firstOrNull()?.let { costBean -> vipDuration = costBean.duration }
     }
 
     /**
@@ -702,13 +703,13 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
         showBuyerTip(0, data)
     }
 
-    private fun initViewPager(rootView: View?) {
+    override fun initViewPager(rootView: View?) {
         mTsvToolbar = rootView!!.findViewById<View>(R.id.tsv_toolbar) as TabSelectView
         mVpFragment = rootView.findViewById<View>(R.id.vp_fragment) as ViewPager
 
         mTsvToolbar.setXOffset(xOffset)
         mTsvToolbar.setYOffset(yOffset)
-        mTsvToolbar.setTabChoosedTextSize(mTsvToolbar.tabChoosedTextSize)
+        mTsvToolbar.setTabChoosedTextSize(getTabChoosedTextSize())
         mTsvToolbar.showDivider(false)
         mTsvToolbar.setDefaultTabLinehegiht(setDefaultTabLineHeight())
         mTsvToolbar.setAdjustMode(isAdjustMode)
@@ -1081,7 +1082,7 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
         if (setUseSatusbar()) {
             rl_toolbar.layoutParams.height = resources.getDimensionPixelOffset(R.dimen.toolbar_height) + DeviceUtils.getStatuBarHeight(mActivity)
             rl_toolbar.setPadding(rl_toolbar.paddingLeft, DeviceUtils.getStatuBarHeight(mActivity),
-                rl_toolbar.paddingBottom, rl_toolbar.paddingBottom)
+                rl_toolbar.paddingRight, rl_toolbar.paddingBottom)
         }
     }
 

@@ -1,0 +1,20 @@
+package com.evratix.thinksnsplus.modules.chat;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Parcelable;
+
+import com.evratix.thinksnsplus.base.PlainDataActivity;
+import com.evratix.thinksnsplus.data.beans.shop.GoodsBean;
+
+/**
+ * A chat with a user, shown in its plainest form: whom it is with and the goods it is about.
+ */
+public class ChatActivity extends PlainDataActivity {
+
+    /** @param chatType 1 for a chat with one user */
+    public static void startChatActivity(Activity activity, String userId, int chatType, GoodsBean goods) {
+        activity.startActivity(new Intent(activity, ChatActivity.class)
+                .putExtra("user_id", userId).putExtra("chat_type", chatType).putExtra("goods", (Parcelable) goods));
+    }
+}

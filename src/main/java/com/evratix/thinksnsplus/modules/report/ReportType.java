@@ -1,0 +1,6 @@
+package com.evratix.thinksnsplus.modules.report;
+
+/** What a report is about. */
+public enum ReportType {
+    GOODS
+}

@@ -1,0 +1,19 @@
+package com.evratix.thinksnsplus.modules.shortvideo.videostore;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Parcelable;
+
+import com.evratix.thinksnsplus.base.PlainDataActivity;
+import com.evratix.thinksnsplus.data.beans.shop.GoodsBean;
+
+/**
+ * Picking a video for a new dynamic, shown in its plainest form: the goods it will be about.
+ */
+public class VideoSelectActivity extends PlainDataActivity {
+
+    /** @param isReload whether an earlier pick is being replaced */
+    public static void startVideoSelectActivity(Activity activity, boolean isReload, GoodsBean goods) {
+        activity.startActivity(new Intent(activity, VideoSelectActivity.class).putExtra("is_reload", isReload).putExtra("goods", (Parcelable) goods));
+    }
+}
