@@ -1,19 +1,17 @@
 package com.evratix.thinksnsplus;
 
-import android.app.Activity;
-import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
+import android.app.*;
+import android.os.*;
+import android.view.*;
+import android.widget.*;
+import androidx.appcompat.app.*;
+import androidx.fragment.app.*;
 import androidx.fragment.app.Fragment;
+import org.robolectric.*;
+import java.time.*;
+import java.util.function.*;
 
-import org.robolectric.Robolectric;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.Shadows.*;
 
 /**
  * Runs screens as a user would: opens them, waits for their answers while the main looper turns,

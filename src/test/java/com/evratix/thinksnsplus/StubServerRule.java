@@ -1,20 +1,17 @@
 package com.evratix.thinksnsplus;
 
-import android.os.Looper;
-
-import com.evratix.common.utils.SharePreferenceUtils;
-import com.evratix.stubserver.StubServer;
-import com.evratix.thinksnsplus.base.AppApplication;
+import android.os.*;
+import com.evratix.common.utils.*;
+import com.evratix.stubserver.*;
+import com.evratix.thinksnsplus.base.*;
+import com.evratix.thinksnsplus.data.source.remote.*;
 import com.evratix.thinksnsplus.data.source.remote.ServiceManager;
-
-import org.junit.rules.ExternalResource;
-
-import java.util.ArrayList;
-import java.util.List;
-
+import org.junit.rules.*;
+import java.util.*;
+import rx.*;
 import rx.Observable;
 
-import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.Shadows.*;
 
 /**
  * Starts the stub server on a free port of this machine and points the app's base-URL setting

@@ -1,23 +1,15 @@
 package com.evratix.thinksnsplus.data;
 
-import com.evratix.thinksnsplus.StubServerRule;
-import com.evratix.thinksnsplus.base.AppApplication;
-import com.evratix.thinksnsplus.base.AppConfigDataHandler;
-import com.evratix.thinksnsplus.data.beans.AuthBean;
-import com.evratix.thinksnsplus.data.beans.UserInfoBean;
-import com.evratix.thinksnsplus.data.source.repository.SystemRepository;
+import com.evratix.thinksnsplus.*;
+import com.evratix.thinksnsplus.base.*;
+import com.evratix.thinksnsplus.data.beans.*;
+import com.evratix.thinksnsplus.data.source.repository.*;
+import org.junit.*;
+import org.junit.runner.*;
+import org.robolectric.*;
 
-import org.junit.Rule;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
-import static com.evratix.thinksnsplus.StubServerRule.await;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static com.evratix.thinksnsplus.StubServerRule.*;
+import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {

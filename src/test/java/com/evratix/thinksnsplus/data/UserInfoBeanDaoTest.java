@@ -1,23 +1,16 @@
 package com.evratix.thinksnsplus.data;
 
-import com.evratix.baseproject.base.Avatar;
-import com.evratix.thinksnsplus.base.AppApplication;
-import com.evratix.thinksnsplus.data.beans.UserInfoBean;
-import com.evratix.thinksnsplus.data.beans.UserInfoBeanDao;
-import com.evratix.thinksnsplus.data.beans.UserTagBean;
-import com.evratix.thinksnsplus.data.beans.VerifiedBean;
-import com.evratix.thinksnsplus.data.beans.integration.IntegrationBean;
-import com.evratix.thinksnsplus.data.beans.vip.MineVipBean;
+import com.evratix.baseproject.base.*;
+import com.evratix.thinksnsplus.base.*;
+import com.evratix.thinksnsplus.data.beans.*;
+import com.evratix.thinksnsplus.data.beans.integration.*;
+import com.evratix.thinksnsplus.data.beans.vip.*;
+import org.junit.*;
+import org.junit.runner.*;
+import org.robolectric.*;
+import java.util.*;
 
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
-import java.util.Arrays;
-
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoBeanDaoTest {

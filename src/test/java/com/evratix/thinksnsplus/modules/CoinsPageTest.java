@@ -1,38 +1,28 @@
 package com.evratix.thinksnsplus.modules;
 
-import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
+import android.content.*;
+import android.view.*;
+import android.widget.*;
+import androidx.fragment.app.*;
+import androidx.recyclerview.widget.*;
+import androidx.viewpager.widget.*;
+import com.evratix.baseproject.base.*;
+import com.evratix.thinksnsplus.*;
+import com.evratix.thinksnsplus.base.*;
+import com.evratix.thinksnsplus.modules.wallet.coins.*;
+import com.evratix.thinksnsplus.modules.wallet.coins.rule.*;
+import com.evratix.thinksnsplus.modules.wallet.coins.v2.*;
+import com.evratix.thinksnsplus.modules.wallet.integration.detail.*;
+import com.evratix.thinksnsplus.modules.wallet.integration.recharge.*;
+import com.evratix.thinksnsplus.modules.wallet.integration.withdrawal.*;
+import org.junit.*;
+import org.junit.runner.*;
+import org.robolectric.*;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
-
-import com.evratix.baseproject.base.SystemConfigBean;
-import com.evratix.thinksnsplus.R;
-import com.evratix.thinksnsplus.Screens;
-import com.evratix.thinksnsplus.StubServerRule;
-import com.evratix.thinksnsplus.base.AppApplication;
-import com.evratix.thinksnsplus.modules.wallet.coins.MineCoinsActivity;
-import com.evratix.thinksnsplus.modules.wallet.coins.rule.CoinsObtainRuleActivity;
-import com.evratix.thinksnsplus.modules.wallet.coins.v2.CoinsFragment;
-import com.evratix.thinksnsplus.modules.wallet.integration.detail.IntegrationDetailActivity;
-import com.evratix.thinksnsplus.modules.wallet.integration.recharge.IntegrationRechargeActivity;
-import com.evratix.thinksnsplus.modules.wallet.integration.withdrawal.IntegrationWithdrawalsActivity;
-
-import org.junit.Before;
-import org.junit.Rule;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-
-import static com.evratix.thinksnsplus.Screens.text;
-import static com.evratix.thinksnsplus.Screens.waitFor;
-import static com.evratix.thinksnsplus.StubServerRule.await;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.evratix.thinksnsplus.Screens.*;
+import static com.evratix.thinksnsplus.StubServerRule.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoinsPageTest {

@@ -1,31 +1,21 @@
 package com.evratix.thinksnsplus.modules;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import android.view.*;
+import android.widget.*;
+import androidx.fragment.app.*;
+import com.evratix.thinksnsplus.*;
+import com.evratix.thinksnsplus.modules.home.mine.collect.*;
+import com.evratix.thinksnsplus.modules.infomation.detail.*;
+import com.evratix.thinksnsplus.modules.qa.detail.*;
+import com.evratix.thinksnsplus.modules.shop.goods.detail.container.*;
+import org.junit.*;
+import org.junit.runner.*;
+import org.robolectric.*;
+import java.util.*;
 
-import androidx.fragment.app.Fragment;
-
-import com.evratix.thinksnsplus.R;
-import com.evratix.thinksnsplus.Screens;
-import com.evratix.thinksnsplus.StubServerRule;
-import com.evratix.thinksnsplus.modules.home.mine.collect.MineCircleContainerActivity;
-import com.evratix.thinksnsplus.modules.home.mine.collect.MineCircleContainerViewPagerFragment;
-import com.evratix.thinksnsplus.modules.infomation.detail.InfoDetailActivity;
-import com.evratix.thinksnsplus.modules.qa.detail.QADetailActivity;
-import com.evratix.thinksnsplus.modules.shop.goods.detail.container.GoodsDetailActivity;
-
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-
-import java.util.List;
-
-import static com.evratix.thinksnsplus.Screens.rows;
-import static com.evratix.thinksnsplus.Screens.waitFor;
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static com.evratix.thinksnsplus.Screens.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class CollectionsTest {

@@ -1,35 +1,22 @@
 package com.evratix.thinksnsplus.modules;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.widget.EditText;
-import android.widget.PopupWindow;
+import android.app.*;
+import android.content.*;
+import android.widget.*;
+import androidx.recyclerview.widget.*;
+import com.evratix.thinksnsplus.*;
+import com.evratix.thinksnsplus.data.beans.qa.*;
+import com.evratix.thinksnsplus.modules.editor.*;
+import com.evratix.thinksnsplus.modules.qa.create.*;
+import com.evratix.thinksnsplus.modules.qa.detail.*;
+import com.google.gson.*;
+import org.junit.*;
+import org.junit.runner.*;
+import org.robolectric.*;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.evratix.thinksnsplus.R;
-import com.evratix.thinksnsplus.Screens;
-import com.evratix.thinksnsplus.StubServerRule;
-import com.evratix.thinksnsplus.data.beans.qa.QABean;
-import com.evratix.thinksnsplus.modules.editor.TSEditorActivity;
-import com.evratix.thinksnsplus.modules.editor.TSRichTextEditor;
-import com.evratix.thinksnsplus.modules.qa.create.CreateQAActivity;
-import com.evratix.thinksnsplus.modules.qa.detail.QADetailActivity;
-import com.google.gson.JsonObject;
-
-import org.junit.Before;
-import org.junit.Rule;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import static com.evratix.thinksnsplus.Screens.snackText;
-import static com.evratix.thinksnsplus.Screens.waitFor;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.evratix.thinksnsplus.Screens.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreateQATest {

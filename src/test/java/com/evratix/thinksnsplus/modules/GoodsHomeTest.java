@@ -1,36 +1,28 @@
 package com.evratix.thinksnsplus.modules;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
+import android.app.*;
+import android.content.*;
+import android.view.*;
+import android.widget.*;
+import androidx.recyclerview.widget.*;
+import com.evratix.baseproject.widget.*;
+import com.evratix.thinksnsplus.*;
+import com.evratix.thinksnsplus.base.*;
+import com.evratix.thinksnsplus.data.beans.shop.*;
+import com.evratix.thinksnsplus.modules.shop.goods.detail.container.*;
+import com.evratix.thinksnsplus.modules.shop.goods.home.*;
+import com.evratix.thinksnsplus.modules.shop.goods.search.*;
+import com.evratix.thinksnsplus.modules.shop.shopping_cart.*;
+import com.evratix.thinksnsplus.modules.shop.goods.send.brand_list.*;
+import org.junit.*;
+import org.junit.runner.*;
+import org.robolectric.*;
+import org.robolectric.annotation.*;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.evratix.baseproject.widget.BadgeView;
-import com.evratix.thinksnsplus.R;
-import com.evratix.thinksnsplus.Screens;
-import com.evratix.thinksnsplus.StubServerRule;
-import com.evratix.thinksnsplus.base.AppApplication;
-import com.evratix.thinksnsplus.data.beans.shop.GoodsBean;
-import com.evratix.thinksnsplus.modules.shop.goods.detail.container.GoodsDetailActivity;
-import com.evratix.thinksnsplus.modules.shop.goods.home.GoodsHomeActivity;
-import com.evratix.thinksnsplus.modules.shop.goods.search.SearchGoodsContainerActivity;
-import com.evratix.thinksnsplus.modules.shop.shopping_cart.ShoppingCartActivity;
-import com.evratix.thinksnsplus.modules.shop.goods.send.brand_list.GoodsBrandListActivity;
-
-import org.junit.Before;
-import org.junit.Rule;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-
-import static com.evratix.thinksnsplus.Screens.waitFor;
-import static com.evratix.thinksnsplus.StubServerRule.await;
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static com.evratix.thinksnsplus.Screens.*;
+import static com.evratix.thinksnsplus.StubServerRule.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.*;
 
 /** A tall screen, so that the whole grid below the header is laid out. */
 @Config(qualifiers = "w400dp-h3000dp")

@@ -1,31 +1,20 @@
 package com.evratix.thinksnsplus.modules;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import android.view.*;
+import android.widget.*;
+import androidx.fragment.app.*;
+import com.evratix.thinksnsplus.*;
+import com.evratix.thinksnsplus.base.*;
+import com.evratix.thinksnsplus.modules.home.*;
+import com.evratix.thinksnsplus.modules.home.mine.v2.*;
+import com.evratix.thinksnsplus.modules.shop.goods.home.*;
+import com.evratix.thinksnsplus.modules.wallet.coins.v2.*;
+import org.junit.*;
+import org.junit.runner.*;
+import org.robolectric.*;
 
-import androidx.fragment.app.Fragment;
-
-import com.evratix.thinksnsplus.R;
-import com.evratix.thinksnsplus.StubServerRule;
-import com.evratix.thinksnsplus.base.AppApplication;
-import com.evratix.thinksnsplus.base.AppConfigDataHandler;
-import com.evratix.thinksnsplus.modules.home.HomeActivity;
-import com.evratix.thinksnsplus.modules.home.mine.v2.MineFragmentV2;
-import com.evratix.thinksnsplus.modules.shop.goods.home.GoodsHomeFragment;
-import com.evratix.thinksnsplus.modules.wallet.coins.v2.CoinsFragment;
-
-import org.junit.Rule;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-
-import static com.evratix.thinksnsplus.Screens.text;
-import static com.evratix.thinksnsplus.Screens.waitFor;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static com.evratix.thinksnsplus.Screens.*;
+import static org.junit.Assert.*;
 
 /**
  * Starts the app as a user does, against the stub server; prints what the Mine tab shows.

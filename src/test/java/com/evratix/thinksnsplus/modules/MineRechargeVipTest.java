@@ -1,36 +1,24 @@
 package com.evratix.thinksnsplus.modules;
 
-import android.content.Intent;
-import android.view.View;
-import android.widget.PopupWindow;
+import android.content.*;
+import android.view.*;
+import android.widget.*;
+import androidx.appcompat.app.*;
+import com.alipay.sdk.app.*;
+import com.evratix.thinksnsplus.*;
+import com.evratix.thinksnsplus.base.*;
+import com.evratix.thinksnsplus.modules.home.mine.v2.*;
+import com.evratix.thinksnsplus.modules.register.rule.*;
+import com.evratix.thinksnsplus.wxapi.*;
+import com.google.gson.*;
+import com.tencent.mm.opensdk.openapi.*;
+import org.junit.*;
+import org.junit.runner.*;
+import org.robolectric.*;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.alipay.sdk.app.PayTask;
-import com.evratix.thinksnsplus.R;
-import com.evratix.thinksnsplus.Screens;
-import com.evratix.thinksnsplus.StubServerRule;
-import com.evratix.thinksnsplus.base.AppApplication;
-import com.evratix.thinksnsplus.modules.home.mine.v2.MineFragmentV2;
-import com.evratix.thinksnsplus.modules.register.rule.UserRuleActivity;
-import com.evratix.thinksnsplus.wxapi.WXPayEntryActivity;
-import com.google.gson.JsonObject;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import static com.evratix.thinksnsplus.Screens.snackText;
-import static com.evratix.thinksnsplus.Screens.waitFor;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.evratix.thinksnsplus.Screens.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineRechargeVipTest {

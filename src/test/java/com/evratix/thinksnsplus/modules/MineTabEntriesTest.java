@@ -1,38 +1,29 @@
 package com.evratix.thinksnsplus.modules;
 
-import android.content.Intent;
-import android.os.Bundle;
-import android.view.View;
+import android.content.*;
+import android.os.*;
+import android.view.*;
+import androidx.appcompat.app.*;
+import com.evratix.thinksnsplus.*;
+import com.evratix.thinksnsplus.base.*;
+import com.evratix.thinksnsplus.data.beans.*;
+import com.evratix.thinksnsplus.modules.activities.mine.*;
+import com.evratix.thinksnsplus.modules.certification.detail.*;
+import com.evratix.thinksnsplus.modules.certification.input.*;
+import com.evratix.thinksnsplus.modules.home.mine.circle.*;
+import com.evratix.thinksnsplus.modules.home.mine.collect.*;
+import com.evratix.thinksnsplus.modules.home.mine.v2.*;
+import com.evratix.thinksnsplus.modules.kownledge.order.exchange.*;
+import com.evratix.thinksnsplus.modules.personal_center.*;
+import com.evratix.thinksnsplus.modules.qa.mine.*;
+import com.evratix.thinksnsplus.modules.settings.*;
+import com.evratix.thinksnsplus.modules.wallet.integration.recharge.*;
+import org.junit.*;
+import org.junit.runner.*;
+import org.robolectric.*;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.evratix.thinksnsplus.R;
-import com.evratix.thinksnsplus.Screens;
-import com.evratix.thinksnsplus.StubServerRule;
-import com.evratix.thinksnsplus.base.AppApplication;
-import com.evratix.thinksnsplus.data.beans.UserInfoBean;
-import com.evratix.thinksnsplus.data.beans.VerifiedBean;
-import com.evratix.thinksnsplus.modules.activities.mine.MineActivitiesContainerActivity;
-import com.evratix.thinksnsplus.modules.certification.detail.CertificationDetailActivity;
-import com.evratix.thinksnsplus.modules.certification.input.CertificationInputActivity;
-import com.evratix.thinksnsplus.modules.home.mine.circle.MineCircleListActivity;
-import com.evratix.thinksnsplus.modules.home.mine.collect.MineCircleContainerActivity;
-import com.evratix.thinksnsplus.modules.home.mine.v2.MineFragmentV2;
-import com.evratix.thinksnsplus.modules.kownledge.order.exchange.ExchangeOrderContainerActivity;
-import com.evratix.thinksnsplus.modules.personal_center.PersonalCenterActivity;
-import com.evratix.thinksnsplus.modules.qa.mine.QAMineActivity;
-import com.evratix.thinksnsplus.modules.settings.SettingsActivity;
-import com.evratix.thinksnsplus.modules.wallet.integration.recharge.IntegrationRechargeActivity;
-
-import org.junit.Before;
-import org.junit.Rule;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineTabEntriesTest {

@@ -1,27 +1,19 @@
 package com.evratix.thinksnsplus.modules;
 
-import android.view.View;
+import android.view.*;
+import androidx.appcompat.app.*;
+import androidx.recyclerview.widget.*;
+import com.evratix.common.utils.*;
+import com.evratix.thinksnsplus.*;
+import com.evratix.thinksnsplus.base.*;
+import com.evratix.thinksnsplus.modules.home.mine.v2.*;
+import com.google.gson.*;
+import org.junit.*;
+import org.junit.runner.*;
+import org.robolectric.*;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.evratix.common.utils.TimeUtils;
-import com.evratix.thinksnsplus.R;
-import com.evratix.thinksnsplus.StubServerRule;
-import com.evratix.thinksnsplus.base.AppApplication;
-import com.evratix.thinksnsplus.modules.home.mine.v2.MineFragmentV2;
-import com.google.gson.JsonObject;
-
-import org.junit.Before;
-import org.junit.Rule;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
-import static com.evratix.thinksnsplus.Screens.host;
-import static com.evratix.thinksnsplus.Screens.text;
-import static com.evratix.thinksnsplus.Screens.waitFor;
-import static org.junit.Assert.assertEquals;
+import static com.evratix.thinksnsplus.Screens.*;
+import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {

@@ -1,37 +1,25 @@
 package com.evratix.thinksnsplus.modules;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-
+import android.app.*;
+import android.content.*;
+import android.view.*;
+import android.widget.*;
+import androidx.fragment.app.*;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.*;
+import com.evratix.thinksnsplus.*;
+import com.evratix.thinksnsplus.modules.dynamic.send.*;
+import com.evratix.thinksnsplus.modules.qa.detail.*;
+import com.evratix.thinksnsplus.modules.qa.mine.*;
+import org.junit.*;
+import org.junit.runner.*;
+import org.robolectric.*;
+import org.robolectric.android.controller.*;
+import java.util.*;
 
-import com.evratix.thinksnsplus.R;
-import com.evratix.thinksnsplus.Screens;
-import com.evratix.thinksnsplus.StubServerRule;
-import com.evratix.thinksnsplus.modules.dynamic.send.SendDynamicActivity;
-import com.evratix.thinksnsplus.modules.qa.detail.QADetailActivity;
-import com.evratix.thinksnsplus.modules.qa.mine.QAMineActivity;
-
-import org.junit.Before;
-import org.junit.Rule;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-
-import java.util.List;
-
-import static com.evratix.thinksnsplus.Screens.rows;
-import static com.evratix.thinksnsplus.Screens.text;
-import static com.evratix.thinksnsplus.Screens.waitFor;
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static com.evratix.thinksnsplus.Screens.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuestionsTest {

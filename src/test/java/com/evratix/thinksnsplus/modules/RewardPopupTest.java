@@ -1,32 +1,23 @@
 package com.evratix.thinksnsplus.modules;
 
-import android.app.Activity;
-import android.view.View;
-import android.widget.TextView;
+import android.app.*;
+import android.view.*;
+import android.widget.*;
+import androidx.appcompat.app.*;
+import androidx.recyclerview.widget.*;
+import com.evratix.thinksnsplus.*;
+import com.evratix.thinksnsplus.base.*;
+import com.evratix.thinksnsplus.data.beans.*;
+import com.evratix.thinksnsplus.modules.wallet.coins.*;
+import com.evratix.thinksnsplus.widget.popwindow.*;
+import org.junit.*;
+import org.junit.runner.*;
+import org.robolectric.*;
+import java.util.*;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.evratix.thinksnsplus.R;
-import com.evratix.thinksnsplus.Screens;
-import com.evratix.thinksnsplus.StubServerRule;
-import com.evratix.thinksnsplus.base.AppApplication;
-import com.evratix.thinksnsplus.data.beans.GiftBean;
-import com.evratix.thinksnsplus.modules.wallet.coins.MineCoinsActivity;
-import com.evratix.thinksnsplus.widget.popwindow.RewardPopWindwow;
-
-import org.junit.Rule;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-
-import java.util.ArrayList;
-import java.util.List;
-
-import static com.evratix.thinksnsplus.StubServerRule.await;
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static com.evratix.thinksnsplus.StubServerRule.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class RewardPopupTest {

@@ -1,27 +1,19 @@
 package com.evratix.thinksnsplus.modules;
 
-import android.graphics.Color;
-import android.os.Looper;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
+import android.graphics.*;
+import android.os.*;
+import android.view.*;
+import android.widget.*;
+import com.evratix.thinksnsplus.*;
+import com.evratix.thinksnsplus.modules.home.mine.scan.*;
+import org.junit.*;
+import org.junit.runner.*;
+import org.robolectric.*;
+import org.robolectric.android.controller.*;
+import cn.bingoogolapple.qrcode.zxing.*;
 
-import com.evratix.thinksnsplus.R;
-import com.evratix.thinksnsplus.modules.home.mine.scan.ScanCodeActivity;
-
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-
-import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
-import cn.bingoogolapple.qrcode.zxing.ZXingView;
-
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScanCodeTest {

@@ -1,25 +1,17 @@
 package com.evratix.thinksnsplus.modules;
 
-import android.app.Activity;
-import android.widget.EditText;
+import android.app.*;
+import android.widget.*;
+import com.evratix.thinksnsplus.*;
+import com.evratix.thinksnsplus.modules.qa.search.*;
+import com.evratix.thinksnsplus.modules.search.typelist.*;
+import com.evratix.thinksnsplus.modules.shop.goods.search.*;
+import org.junit.*;
+import org.junit.runner.*;
+import org.robolectric.*;
 
-import com.evratix.thinksnsplus.R;
-import com.evratix.thinksnsplus.Screens;
-import com.evratix.thinksnsplus.StubServerRule;
-import com.evratix.thinksnsplus.modules.qa.search.SearchQAActivity;
-import com.evratix.thinksnsplus.modules.search.typelist.SearchKownActivity;
-import com.evratix.thinksnsplus.modules.shop.goods.search.SearchGoodsContainerActivity;
-
-import org.junit.Before;
-import org.junit.Rule;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-
-import static com.evratix.thinksnsplus.Screens.text;
-import static com.evratix.thinksnsplus.Screens.waitFor;
-import static org.junit.Assert.assertEquals;
+import static com.evratix.thinksnsplus.Screens.*;
+import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {

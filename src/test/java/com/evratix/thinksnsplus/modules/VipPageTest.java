@@ -1,30 +1,18 @@
 package com.evratix.thinksnsplus.modules;
 
-import android.widget.PopupWindow;
+import android.widget.*;
+import androidx.recyclerview.widget.*;
+import com.evratix.thinksnsplus.*;
+import com.evratix.thinksnsplus.base.*;
+import com.evratix.thinksnsplus.modules.home.mine.vip.*;
+import org.junit.*;
+import org.junit.runner.*;
+import org.robolectric.*;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.evratix.thinksnsplus.R;
-import com.evratix.thinksnsplus.Screens;
-import com.evratix.thinksnsplus.StubServerRule;
-import com.evratix.thinksnsplus.base.AppApplication;
-import com.evratix.thinksnsplus.modules.home.mine.vip.VipActivity;
-import com.evratix.thinksnsplus.modules.home.mine.vip.VipFragment;
-
-import org.junit.Rule;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import static com.evratix.thinksnsplus.Screens.snackText;
-import static com.evratix.thinksnsplus.Screens.text;
-import static com.evratix.thinksnsplus.Screens.waitFor;
-import static com.evratix.thinksnsplus.StubServerRule.await;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.evratix.thinksnsplus.Screens.*;
+import static com.evratix.thinksnsplus.StubServerRule.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class VipPageTest {
