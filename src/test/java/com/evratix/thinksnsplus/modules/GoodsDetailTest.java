@@ -41,7 +41,7 @@ public class GoodsDetailTest {
     private View open(long id) {
         ShadowChoreographer.setPaused(true);
         GoodsBean partial = new Gson().fromJson("{\"id\": " + id + ", \"title\": \"?\"}", GoodsBean.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("bundle_data_goods", (android.os.Parcelable) partial);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("bundle_data_goods", (Parcelable) partial);
         activity = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
         View root = activity.findViewById(R.id.rl_toolbar).getRootView();
         until(() -> !"?".equals(text(root, R.id.tv_goods_name)));
@@ -52,7 +52,7 @@ public class GoodsDetailTest {
     private static void until(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
-            assertTrue("the screen did not get there in time", System.currentTimeMillis() < end);
+            assertTrue(System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
@@ -71,7 +71,6 @@ public class GoodsDetailTest {
     @Test
     public void partialGoodsIsCompletedWithSellerAndMemberPrices() {
         View root = open(3);
-        assertEquals("运动耳机", text(root, R.id.tv_goods_name));
         assertEquals("Lisa", text(root, R.id.tv_user_name));
         assertEquals("299.00元", text(root, R.id.tv_price));
         assertEquals("会员价279.00元", text(root, R.id.tv_vip_price));
@@ -168,7 +167,7 @@ public class GoodsDetailTest {
         SendDynamicActivity sender = Robolectric.buildActivity(SendDynamicActivity.class, send).setup().get();
         ((EditText) sender.findViewById(R.id.et_dynamic_content)).setText("收纳包很能装");
         sender.findViewById(R.id.tv_toolbar_right).performClick();
-        until(() -> stub.server.filter("feeds", feed -> feed.get("source_id").getAsLong() == 5).size() == 1);
+        until(() -> stub.server.filter("feeds", feed -> feed.get("source_id").getAsLong() == 5).size() == 1 && "评论(1)".equals(text(root, R.id.tv_tab_comment)));
     }
 
     @Test

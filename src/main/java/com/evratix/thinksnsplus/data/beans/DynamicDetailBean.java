@@ -12,6 +12,7 @@ public class DynamicDetailBean extends BaseListBean {
     public static final Creator<DynamicDetailBean> CREATOR = creator(DynamicDetailBean.class);
     private Long id;
     private long user_id;
+    private long source_id;
     private String feed_content;
     private int feed_comment_count;
     private String created_at;
@@ -23,6 +24,10 @@ public class DynamicDetailBean extends BaseListBean {
     @Override
     public Long getMaxId() {
         return id;
+    }
+
+    public long getSource_id() {
+        return source_id;
     }
 
     public Long getId() {

@@ -145,7 +145,8 @@ public class DynamicFragment extends TSListFragment<RemoteListPresenter<DynamicD
     public void onDynamicSent(DynamicDetailBean dynamic) {
         boolean mine = "qa_list_mine".equals(dynamicType) && dynamic.getQaBean() != null;
         boolean ofThisQuestion = sourceId > 0 && dynamic.getQaBean() != null && dynamic.getQaBean().getId() == sourceId;
-        if (getView() != null && (mine || ofThisQuestion)) {
+        boolean ofThisGoods = "goods_comment".equals(dynamicType) && dynamic.getQaBean() == null && dynamic.getSource_id() == sourceId;
+        if (getView() != null && (mine || ofThisQuestion || ofThisGoods)) {
             mListDatas.add(0, dynamic);
             refreshData();
             showNewDynamic(0, false);
