@@ -77,7 +77,7 @@ public class GoodsRoutes {
         return found.get(0).getAsJsonObject();
     }
 
-    /** @return the goods of the request, when the user owns it or, with admin, is a shop admin */
+    /** @return the request's goods, when the user owns it (or, with admin, is a shop admin) */
     private static JsonObject mine(StubServer server, StubServer.Request request, boolean admin) {
         JsonObject goods = goods(server, request);
         long me = server.signedIn(request);
@@ -93,7 +93,7 @@ public class GoodsRoutes {
                 && (buyer == null || order.get("user_id").getAsLong() == buyer));
     }
 
-    /** @return how many the orders made on or after the day hold */
+    /** @return the count the orders since the day hold */
     private static int count(JsonArray orders, LocalDate since) {
         int count = 0;
         for (JsonElement order : orders) {
@@ -103,7 +103,7 @@ public class GoodsRoutes {
         return count;
     }
 
-    /** @return how many dynamics about the goods there are, of one user when poster is given */
+    /** @return how many dynamics about the goods there are, of the poster when given */
     private static int feeds(StubServer server, JsonObject goods, Long poster) {
         return server.filter("feeds", feed -> feed.get("belong").getAsString().equals("goods") && feed.get("source_id").equals(goods.get("id"))
                 && (poster == null || feed.get("user_id").getAsLong() == poster)).size();

@@ -46,7 +46,7 @@ public class ImageUtils {
                 .into(imageView);
     }
 
-    /** The avatar in a circle of sizePx, inside a ring of borderPx in borderColor. */
+    /** The avatar in a circle of sizePx, in a ring of borderPx. */
     public static void loadCircleUserHeadPicWithBorder(UserInfoBean user, UserAvatarView avatarView, int borderPx, int borderColor, int sizePx) {
         ImageView head = avatarView.getIvAvatar();
         head.getLayoutParams().width = sizePx;

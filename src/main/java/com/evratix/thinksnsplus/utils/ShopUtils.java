@@ -27,10 +27,7 @@ public class ShopUtils {
         return String.format(Locale.US, "%.2f", priceFen / 100.0);
     }
 
-    /**
-     * @return whether the goods has a buying limit the user may have reached: always while how
-     * many the user bought is unknown, else once that reaches the limit
-     */
+    /** @return whether the goods has a buying limit that the user has or may have reached */
     public static boolean checkGoodsConditionShow(GoodsBean goods) {
         Integer bought = goods.getBought_qty();
         return goods.getBuy_limit_qty() > 0 && (bought == null || bought >= goods.getBuy_limit_qty());

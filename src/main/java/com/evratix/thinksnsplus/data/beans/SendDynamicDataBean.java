@@ -59,7 +59,7 @@ public class SendDynamicDataBean implements Serializable {
         return dynamicBelong == QA_ANSWER_DYNAMIC ? questionId : goodsBean.getId();
     }
 
-    /** A recorded or picked video: where its file is. */
+    /** A video: where its file is. */
     public static class VideoInfo implements Serializable {
         private static final long serialVersionUID = 1L;
         private String path;

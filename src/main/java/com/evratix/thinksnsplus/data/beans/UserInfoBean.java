@@ -52,7 +52,7 @@ public class UserInfoBean implements Serializable {
     private int inviter;
     private MineVipBean vip;
     private int commodities_count;
-    /** What the user may manage, such as "shop-admin"; only the signed-in user's answer has it. */
+    /** What the user may manage, such as "shop-admin". */
     private List<String> permissions;
 
     public UserInfoBean() {

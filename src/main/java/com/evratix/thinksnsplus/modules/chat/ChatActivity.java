@@ -8,7 +8,7 @@ import com.evratix.thinksnsplus.base.PlainDataActivity;
 import com.evratix.thinksnsplus.data.beans.shop.GoodsBean;
 
 /**
- * A chat with a user, shown in its plainest form: whom it is with and the goods it is about.
+ * A chat with a user about goods, in its plainest form.
  */
 public class ChatActivity extends PlainDataActivity {
 

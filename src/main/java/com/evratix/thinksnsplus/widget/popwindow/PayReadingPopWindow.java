@@ -1,7 +1,6 @@
 package com.evratix.thinksnsplus.widget.popwindow;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.TextView;
 
 import com.evratix.common.widget.popwindow.CustomPopupWindow;
@@ -17,9 +16,6 @@ public class PayReadingPopWindow extends CustomPopupWindow {
         ((TextView) mContentView.findViewById(R.id.tv_pop_item_des)).setText(builder.desStr);
         bind(R.id.tv_pop_item1, R.string.buying_read_agree, () -> builder.listener.onRightClicked());
         bind(R.id.tv_pop_item_bottom, R.string.cancel, () -> builder.listener.onLeftClicked());
-        for (int id : new int[]{R.id.tv_pop_item2, R.id.tv_pop_item3, R.id.tv_pop_item4, R.id.tv_pop_item5, R.id.tv_pop_item6}) {
-            mContentView.findViewById(id).setVisibility(View.GONE);
-        }
     }
 
     private void bind(int id, int text, Runnable listener) {

@@ -26,7 +26,7 @@ public class GoodsBean extends BaseListBean {
     private int order_min_qty;
     private int buy_limit_days;
     private int buy_limit_qty;
-    /** How many the signed-in user bought within buy_limit_days; only the buy check gives it. */
+    /** How many the user bought within buy_limit_days, from the buy check. */
     private Integer bought_qty;
     private long orders_count;
     private long comments_count;
@@ -175,7 +175,7 @@ public class GoodsBean extends BaseListBean {
         return member ? goods.extra.mine : goods.price > 0 ? goods.price : goods.market_price;
     }
 
-    /** A banner item: a picture, or a video with its cover as the picture. */
+    /** A banner item: a picture, or a video with its cover. */
     public static class PhotosBean implements Serializable {
         private Avatar image;
         private Avatar video;
@@ -189,7 +189,7 @@ public class GoodsBean extends BaseListBean {
         }
     }
 
-    /** A stock keeping unit: an option of the goods and how many are in stock. */
+    /** An option of the goods (SKU) and its stock. */
     public static class SkuBean implements Serializable {
         private String name;
         private int inventory;
@@ -203,7 +203,7 @@ public class GoodsBean extends BaseListBean {
         }
     }
 
-    /** Member prices in fen: mine for the signed-in user, low and middle for the two cards. */
+    /** Member prices in fen: the user's own and the two cards'. */
     public static class ExtraBean implements Serializable {
         private int mine;
         private Integer low;

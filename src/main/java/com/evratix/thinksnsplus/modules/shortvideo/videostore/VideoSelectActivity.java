@@ -8,7 +8,7 @@ import com.evratix.thinksnsplus.base.PlainDataActivity;
 import com.evratix.thinksnsplus.data.beans.shop.GoodsBean;
 
 /**
- * Picking a video for a new dynamic, shown in its plainest form: the goods it will be about.
+ * Picking a video for a dynamic about the goods, in its plainest form.
  */
 public class VideoSelectActivity extends PlainDataActivity {
 

@@ -24,8 +24,6 @@ import javax.inject.Inject;
  */
 public class GoodsDetailContainerPresenter extends VipPresenter<GoodsDetailContanerContract.View>
         implements GoodsDetailContanerContract.Presenter {
-    private static final String TOP_ALL = "all";
-    private static final String TOP_CATEGORY = "category";
 
     @Inject
     public GoodsDetailContainerPresenter(GoodsDetailContanerContract.View rootView) {
@@ -85,12 +83,12 @@ public class GoodsDetailContainerPresenter extends VipPresenter<GoodsDetailConta
 
     @Override
     public void topAllOrCancel(boolean isTop, GoodsBean goods) {
-        top(goods, TOP_ALL, !isTop);
+        top(goods, "all", !isTop);
     }
 
     @Override
     public void topClassifyOrCancel(boolean isTop, GoodsBean goods) {
-        top(goods, TOP_CATEGORY, !isTop);
+        top(goods, "category", !isTop);
     }
 
     private void top(GoodsBean goods, String type, boolean top) {
@@ -117,7 +115,7 @@ public class GoodsDetailContainerPresenter extends VipPresenter<GoodsDetailConta
         return ratio > 0 ? (int) (gold * 100 / ratio) : 0;
     }
 
-    /** Shares a picture of the page to WeChat through the invite poster's share path. */
+    /** Shares a picture of the page to WeChat as the invite poster does. */
     @Override
     public void share(GoodsBean goods) {
         Fragment fragment = (Fragment) mRootView;

@@ -19,7 +19,6 @@ interface GoodsDetailContanerContract {
         fun showGoodsBuedOrderSubtitles(data: List<UserInfoBean>)
         fun updateCollection(b: Boolean)
         fun updateFollowState()
-        /** The server lets the user post about the goods. */
         fun goSendComment()
     }
 
