@@ -123,9 +123,10 @@ public class GoodsRoutes {
         detail.addProperty("orders_count", count(orders(server, goods, null), LocalDate.MIN));
         detail.addProperty("can_comment", orders(server, goods, me).size() > 0);
         JsonObject vip = server.user(me).getAsJsonObject("vip");
+        String level = vip == null ? "" : vip.get("level").getAsString();
         if (detail.has("extra")) {
             JsonObject extra = detail.getAsJsonObject("extra");
-            extra.add("mine", vip != null && extra.has(vip.get("level").getAsString()) ? extra.get(vip.get("level").getAsString()) : goods.get("price"));
+            extra.add("mine", extra.has(level) ? extra.get(level) : goods.get("price"));
         }
         return detail;
     }

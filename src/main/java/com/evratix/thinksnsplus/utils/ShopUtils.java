@@ -15,7 +15,7 @@ public class ShopUtils {
 
     /** @return the price in yuan with two decimals and the yuan sign: 3900 gives "¥39.00" */
     public static String convertPriceToStr(Context context, int priceFen) {
-        return context.getString(R.string.price_format, String.format(Locale.US, "%.2f", priceFen / 100.0));
+        return context.getString(R.string.price_format, convertPriceDisplay(context, priceFen));
     }
 
     public static String convertPriceToStr(Context context, long priceFen) {
