@@ -11,10 +11,6 @@ import android.view.*;
 
 public class ScreenUtil {
 
-    /**
-     * @return whether the screen's real height is larger than the window's, which is taken by
-     * a navigation bar
-     */
     public static boolean isNavigationBarExist(Activity activity) {
         DisplayMetrics real = new DisplayMetrics();
         DisplayMetrics usable = new DisplayMetrics();
@@ -23,10 +19,6 @@ public class ScreenUtil {
         return real.heightPixels > usable.heightPixels;
     }
 
-    /**
-     * @return a bitmap of what the view draws, at its laid-out size (measured first when it has
-     * none)
-     */
     public static Bitmap getCacheBitmapFromView(View view) {
         if (view.getWidth() == 0 || view.getHeight() == 0) {
             view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),

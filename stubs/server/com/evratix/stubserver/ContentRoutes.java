@@ -62,7 +62,6 @@ public class ContentRoutes {
         });
     }
 
-    /** Takes the question's title, content and offer from the request. */
     private static void write(JsonObject question, StubServer.Request request) {
         if (request.param("title") == null || request.param("title").isEmpty() || request.param("content") == null) {
             throw new StubServer.HttpError(422, "a question needs a title and content");

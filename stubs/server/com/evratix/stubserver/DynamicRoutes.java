@@ -116,7 +116,6 @@ public class DynamicRoutes {
         return found.get(0).getAsJsonObject();
     }
 
-    /** @return a copy of the dynamic with its author, and its question when it is an answer */
     private static JsonObject view(StubServer server, JsonObject feed) {
         JsonObject view = feed.deepCopy();
         view.add("user", server.user(feed.get("user_id").getAsLong()));

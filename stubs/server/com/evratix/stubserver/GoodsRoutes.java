@@ -77,7 +77,6 @@ public class GoodsRoutes {
         return found.get(0).getAsJsonObject();
     }
 
-    /** @return the request's goods, when the user owns it (or, with admin, is a shop admin) */
     private static JsonObject mine(StubServer server, StubServer.Request request, boolean admin) {
         JsonObject goods = goods(server, request);
         long me = server.signedIn(request);
@@ -87,13 +86,11 @@ public class GoodsRoutes {
         return goods;
     }
 
-    /** @return the goods' orders, of one user when buyer is given */
     private static JsonArray orders(StubServer server, JsonObject goods, Long buyer) {
         return server.filter("orders", order -> order.get("goods_id").equals(goods.get("id"))
                 && (buyer == null || order.get("user_id").getAsLong() == buyer));
     }
 
-    /** @return the count the orders since the day hold */
     private static int count(JsonArray orders, LocalDate since) {
         int count = 0;
         for (JsonElement order : orders) {
@@ -103,7 +100,6 @@ public class GoodsRoutes {
         return count;
     }
 
-    /** @return how many dynamics about the goods there are, of the poster when given */
     private static int feeds(StubServer server, JsonObject goods, Long poster) {
         return server.filter("feeds", feed -> feed.get("belong").getAsString().equals("goods") && feed.get("source_id").equals(goods.get("id"))
                 && (poster == null || feed.get("user_id").getAsLong() == poster)).size();
@@ -114,7 +110,6 @@ public class GoodsRoutes {
         return user.has("permissions") && user.getAsJsonArray("permissions").toString().contains("shop-admin");
     }
 
-    /** The goods with its seller, counts and the user's own state. */
     private static JsonObject detail(StubServer server, JsonObject goods, long me) {
         JsonObject detail = goods.deepCopy();
         detail.add("user", server.user(goods.get("user_id").getAsLong()));

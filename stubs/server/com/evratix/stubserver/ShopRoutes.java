@@ -47,7 +47,6 @@ public class ShopRoutes {
         return false;
     }
 
-    /** @return copies of the goods, each with its brand object */
     private static JsonArray withBrands(StubServer server, JsonArray goodsList) {
         JsonArray result = new JsonArray();
         for (JsonElement element : goodsList) {

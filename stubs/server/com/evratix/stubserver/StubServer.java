@@ -13,7 +13,6 @@ import java.util.*;
 import java.util.regex.*;
 
 public class StubServer {
-    /** A call's parameters (query and form), the path's {id} parts and the signed-in user. */
     public static class Request {
         public final String method;
         public final Map<String, String> params = new HashMap<>();
@@ -36,7 +35,6 @@ public class StubServer {
         }
     }
 
-    /** Thrown by a route to answer with an error status and message. */
     public static class HttpError extends RuntimeException {
         final int status;
 
@@ -53,7 +51,6 @@ public class StubServer {
     private final Gson gson = new Gson();
     private final Map<Pattern, Route> routes = new LinkedHashMap<>();
     private final Map<String, Long> tokens = new HashMap<>();
-    /** The server's data, as loaded from seed.json and changed by the calls since. */
     public final JsonObject data;
     private HttpServer server;
 
@@ -94,7 +91,6 @@ public class StubServer {
         return new StubServer(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
     }
 
-    /** Adds an answer for method and path; a path part written {x} matches any one part. */
     public void route(String method, String path, Route route) {
         routes.put(Pattern.compile(method + " /" + path.replaceAll("\\{[a-z_]+}", "[^/]+")), route);
     }
@@ -108,7 +104,6 @@ public class StubServer {
         throw new HttpError(404, "no user " + id);
     }
 
-    /** @return the items whose id is above the request's "after", at most "limit" (15) of them */
     public static JsonArray page(Iterable<JsonElement> items, Request request) {
         long after = request.param("after") == null ? 0 : Long.parseLong(request.param("after"));
         int limit = request.param("limit") == null ? 15 : Integer.parseInt(request.param("limit"));
@@ -121,7 +116,6 @@ public class StubServer {
         return page;
     }
 
-    /** @return the items of the named list for which the test holds */
     public JsonArray filter(String list, java.util.function.Predicate<JsonObject> test) {
         JsonArray found = new JsonArray();
         for (JsonElement item : data.getAsJsonArray(list)) {
@@ -245,7 +239,6 @@ public class StubServer {
         return out.toByteArray();
     }
 
-    /** Starts the server on the port given (8080 when none) until the process is stopped. */
     public static void main(String[] args) throws IOException {
         StubServer server = fromSeed().start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("stub server at " + server.baseUrl());

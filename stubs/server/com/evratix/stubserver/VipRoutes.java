@@ -66,7 +66,6 @@ public class VipRoutes {
         });
     }
 
-    /** Adds the months to the user's membership of that level, or starts one from now. */
     private static void grant(JsonObject user, String level, int months) {
         JsonObject vip = user.getAsJsonObject("vip");
         Calendar end = Calendar.getInstance(TimeZone.getTimeZone("UTC"));

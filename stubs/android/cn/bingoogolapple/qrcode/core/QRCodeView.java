@@ -35,7 +35,6 @@ public abstract class QRCodeView extends FrameLayout {
         mCameraOpened = false;
     }
 
-    /** Starts looking for codes in the camera's frames (opening the camera if it is not). */
     public void startSpotAndShowRect() {
         startCamera();
         mSpotting = true;
@@ -62,7 +61,6 @@ public abstract class QRCodeView extends FrameLayout {
         mDelegate = null;
     }
 
-    /** A frame the camera saw; its code, if any, goes to the delegate while spotting. */
     public void onPreviewFrame(Bitmap frame) {
         if (!mSpotting || mDelegate == null) {
             return;
@@ -73,7 +71,6 @@ public abstract class QRCodeView extends FrameLayout {
         }
     }
 
-    /** @return the text of the code in the bitmap, null when it holds none */
     protected abstract String processBitmapData(Bitmap bitmap);
 
     public interface Delegate {

@@ -12,10 +12,6 @@ import java.util.*;
 
 public class QRCodeEncoder {
 
-    /**
-     * @return a size x size bitmap of the content's QR code in foregroundColor on white, null
-     * when the content does not fit a code
-     */
     public static Bitmap syncEncodeQRCode(String content, int size, int foregroundColor) {
         Map<EncodeHintType, Object> hints = new HashMap<>();
         hints.put(EncodeHintType.CHARACTER_SET, "utf-8");

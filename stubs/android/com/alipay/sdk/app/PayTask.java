@@ -20,7 +20,6 @@ public class PayTask {
         sPaid = paid;
     }
 
-    /** @return resultStatus, result (the paid order with its trade status) and memo */
     public Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", sPaid ? STATUS_PAID : STATUS_CANCELED);

@@ -55,7 +55,6 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         return mState;
     }
 
-    /** Starts a refresh as if pulled down; false when one is already running. */
     @Override
     public boolean autoRefresh() {
         if (mState != RefreshState.None) {

@@ -24,7 +24,6 @@ public abstract class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewH
 
     protected abstract void convert(ViewHolder holder, T t, int position);
 
-    /** A holder was made for an item view, before any item is bound to it. */
     public void onViewHolderCreated(ViewHolder holder, View itemView) {
     }
 

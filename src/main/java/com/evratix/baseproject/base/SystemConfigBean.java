@@ -68,9 +68,6 @@ public class SystemConfigBean implements Serializable {
         }
     }
 
-    /**
-     * How coins are bought and cashed: coins per unit of money, the offered amounts and the rule.
-     */
     public static class IntegrationConfigBean implements Serializable {
         private static final long serialVersionUID = 1L;
         @SerializedName("recharge_ratio")

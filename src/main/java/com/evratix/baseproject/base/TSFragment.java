@@ -213,7 +213,6 @@ public abstract class TSFragment<P> extends Fragment implements IBaseView<P> {
         return 0;
     }
 
-    /** The left of the toolbar goes back. */
     protected void setLeftClick() {
         mActivity.onBackPressed();
     }
@@ -224,9 +223,6 @@ public abstract class TSFragment<P> extends Fragment implements IBaseView<P> {
     protected void setRightLeftClick() {
     }
 
-    /**
-     * @return whether this screen handled the back press; the host finishes when it did not
-     */
     public boolean onBackPressed() {
         return false;
     }
@@ -265,7 +261,6 @@ public abstract class TSFragment<P> extends Fragment implements IBaseView<P> {
         mToolbarRightLeft.setVisibility(View.VISIBLE);
     }
 
-    /** Moves the toolbar below the status bar, for screens drawn under it. */
     protected void setToolbarPaddingTopStatusBar() {
         if (mToolbar != null) {
             mToolbar.setPadding(0, DeviceUtils.getStatuBarHeight(getContext()), 0, 0);
@@ -328,7 +323,6 @@ public abstract class TSFragment<P> extends Fragment implements IBaseView<P> {
                 .show();
     }
 
-    /** A snack message went away after its time; the two-argument form tells which message. */
     protected void snackViewDismissWhenTimeOut(Prompt prompt, String message) {
         snackViewDismissWhenTimeOut(prompt);
     }
@@ -336,7 +330,6 @@ public abstract class TSFragment<P> extends Fragment implements IBaseView<P> {
     protected void snackViewDismissWhenTimeOut(Prompt prompt) {
     }
 
-    /** Asks before deleting: the tip, "delete" that calls the listener, and "cancel". */
     protected void showDeleteTipPopupWindow(String tipStr, ActionPopupWindow.ActionPopupWindowItem1ClickListener listener, boolean isOutsideTouch) {
         ActionPopupWindow[] popup = new ActionPopupWindow[1];
         popup[0] = ActionPopupWindow.builder().desStr(tipStr).item1Str(getString(R.string.delete)).bottomStr(getString(R.string.cancel))
@@ -350,7 +343,6 @@ public abstract class TSFragment<P> extends Fragment implements IBaseView<P> {
         popup[0].show();
     }
 
-    /** Shows a tip the user only acknowledges. */
     protected void showAuditTipPopupWindow(String tipStr) {
         ActionPopupWindow[] popup = new ActionPopupWindow[1];
         popup[0] = ActionPopupWindow.builder().desStr(tipStr).bottomStr(getString(R.string.get_it))
@@ -366,7 +358,6 @@ public abstract class TSFragment<P> extends Fragment implements IBaseView<P> {
         }
     }
 
-    /** Ends a request when this screen's view goes. */
     public <T> Observable.Transformer<T, T> bindToLifecycle() {
         return RxLifecycleAndroid.bindFragment(mLifecycleSubject);
     }

@@ -112,7 +112,6 @@ public abstract class TSListFragment<P extends ITSListPresenter<T>, T extends Ba
         return true;
     }
 
-    /** @return whether the empty view shows when the list has nothing */
     protected boolean showTipNotEmptyView() {
         return true;
     }
@@ -129,17 +128,14 @@ public abstract class TSListFragment<P extends ITSListPresenter<T>, T extends Ba
         mEmptyView.setBackgroundColor(ContextCompat.getColor(mActivity, colorRes));
     }
 
-    /** Loads what is kept on the device; nothing by default. */
     protected void requestCacheData(Long maxId, boolean isLoadMore) {
     }
 
-    /** @return where the page after data starts */
     protected Long getMaxId(List<T> data) {
         Long maxId = data.get(data.size() - 1).getMaxId();
         return maxId != null ? maxId : (long) mListDatas.size();
     }
 
-    /** Shows the list again from the first page. */
     protected void refreshData() {
         mHeaderAndFooterWrapper.notifyDataSetChanged();
         mEmptyView.setVisibility(mListDatas.isEmpty() && showTipNotEmptyView() ? View.VISIBLE : View.GONE);

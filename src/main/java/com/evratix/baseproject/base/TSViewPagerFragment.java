@@ -110,7 +110,6 @@ public abstract class TSViewPagerFragment<P> extends TSFragment<P> {
         return TabSelectView.MODE_MATCH_EDGE;
     }
 
-    /** @return how many pages on each side of the current one stay built */
     protected int getOffsetPage() {
         return 1;
     }

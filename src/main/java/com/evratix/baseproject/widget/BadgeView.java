@@ -30,9 +30,6 @@ public class BadgeView extends TextView {
         setVisibility(count > 0 ? View.VISIBLE : View.GONE);
     }
 
-    /**
-     * Puts the target into a frame at its place in its parent, with this badge over its corner.
-     */
     public void setTargetView(View target) {
         if (getParent() != null) {
             ((ViewGroup) getParent()).removeView(this);

@@ -38,7 +38,6 @@ public class TabSelectView extends LinearLayout {
     private int mYOffset;
     private boolean mAdjustMode;
     private int mIndicatorMode = MODE_MATCH_EDGE;
-    /** The line under the current title spans the whole tab, or only its text. */
     public static final int MODE_MATCH_EDGE = 0;
     public static final int MODE_WRAP_CONTENT = 1;
 
@@ -103,7 +102,6 @@ public class TabSelectView extends LinearLayout {
         mTabNormalTextSize = dimenRes;
     }
 
-    /** @param height in pixels, or an app integer resource that holds them */
     public void setDefaultTabLinehegiht(int height) {
         mLineHeight = height >>> 24 == 0x7f ? getResources().getInteger(height) : height;
     }
@@ -112,17 +110,14 @@ public class TabSelectView extends LinearLayout {
         mTabSpacing = spacing;
     }
 
-    /** @param xOffset how far the line under the current title stays from the tab's sides */
     public void setXOffset(int xOffset) {
         mXOffset = xOffset;
     }
 
-    /** @param yOffset how far the line under the current title stays from the tab's bottom */
     public void setYOffset(int yOffset) {
         mYOffset = yOffset;
     }
 
-    /** @param adjustMode whether the tabs share the bar's width instead of scrolling */
     public void setAdjustMode(boolean adjustMode) {
         mAdjustMode = adjustMode;
     }
@@ -135,7 +130,6 @@ public class TabSelectView extends LinearLayout {
         mUseIndicator = use;
     }
 
-    /** One title per page; tapping a title shows its page, and the current page is marked. */
     public void initTabView(ViewPager viewPager, List<String> titles) {
         mViewPager = viewPager;
         mTabs.removeAllViews();

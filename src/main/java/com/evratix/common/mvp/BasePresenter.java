@@ -21,9 +21,6 @@ public abstract class BasePresenter<V extends IBaseView> implements IBasePresent
         mRootView = rootView;
     }
 
-    /**
-     * Runs after injection: hands this presenter to its view, which keeps it as mPresenter.
-     */
     @Inject
     @SuppressWarnings("unchecked")
     public void setup() {

@@ -22,7 +22,6 @@ public class ColorPhrase {
         return new ColorPhrase(pattern);
     }
 
-    /** @param separator two characters: the one that opens and the one that closes */
     public ColorPhrase withSeparator(String separator) {
         mSeparator = separator;
         return this;

@@ -18,16 +18,10 @@ public class ConvertUtils {
         return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    /**
-     * @return the number without trailing zeros: "30.0" gives "30", "12.50" gives "12.5"
-     */
     public static String getPrettyNumber(String number) {
         return new BigDecimal(number).stripTrailingZeros().toPlainString();
     }
 
-    /**
-     * @return the count as it is below ten thousand, else in units of ten thousand ("1.2w")
-     */
     public static String numberConvert(long number) {
         if (number < 10000) {
             return String.valueOf(number);
@@ -39,7 +33,6 @@ public class ConvertUtils {
         return numberConvert((long) number);
     }
 
-    /** Makes the links' patterns in the text view's text clickable and coloured. */
     public static void stringLinkConvert(TextView textView, List<Link> links, boolean underlined) {
         for (Link link : links) {
             link.setUnderlined(underlined);

@@ -36,9 +36,6 @@ public class DeviceUtils {
         manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
-    /**
-     * @return the free space of the external storage in MB
-     */
     public static long getSDCardAvailableSize() {
         StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
         return stat.getAvailableBytes() / (1024 * 1024);

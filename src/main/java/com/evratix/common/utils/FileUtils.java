@@ -13,11 +13,6 @@ import java.nio.file.Files;
  */
 public class FileUtils {
 
-    /**
-     * Writes the bitmap as a JPEG file of that name into the app's pictures folder.
-     *
-     * @return the file's path, or null when it could not be written
-     */
     public static String saveBitmapToFile(Context context, Bitmap bitmap, String name) {
         File dir = context.getExternalFilesDir("Pictures");
         if (dir == null) {
@@ -33,7 +28,6 @@ public class FileUtils {
         }
     }
 
-    /** Copies the picture into the system album and tells the media scanner about it. */
     public static void insertPhotoToAlbumAndRefresh(Context context, File file) throws IOException {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());

@@ -34,9 +34,6 @@ public class SharePreferenceUtils {
         saveString(context, key, Base64.encodeToString(bytes.toByteArray(), Base64.DEFAULT));
     }
 
-    /**
-     * @return the object stored under key, or null when there is none or it no longer reads
-     */
     public static Object getObject(Context context, String key) {
         String text = getString(context, key);
         if (text == null) {

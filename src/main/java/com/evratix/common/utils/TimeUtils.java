@@ -10,9 +10,6 @@ import java.util.*;
 public class TimeUtils {
     private static final String SERVER_FORMAT = "yyyy-MM-dd HH:mm:ss";
 
-    /**
-     * @return the local time in milliseconds of the server's UTC time, 0 when it does not read
-     */
     public static long utc2LocalLong(String utcTime) {
         SimpleDateFormat format = new SimpleDateFormat(SERVER_FORMAT, Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -23,7 +20,6 @@ public class TimeUtils {
         }
     }
 
-    /** @return how long ago the server's UTC time was: "刚刚", minutes, hours, else its date */
     public static String getTimeFriendlyNormal(String utcTime) {
         long ago = System.currentTimeMillis() - utc2LocalLong(utcTime);
         if (ago < 60_000) {

@@ -13,27 +13,18 @@ public class UIUtils {
     private static final long FAST_CLICK_TIME = 500;
     private static long sLastClickTime;
 
-    /**
-     * @return the drawable with its bounds set to its own size
-     */
     public static Drawable getCompoundDrawables(Context context, int resId) {
         Drawable drawable = ContextCompat.getDrawable(context, resId).mutate();
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         return drawable;
     }
 
-    /**
-     * @return the drawable tinted with the colour resource, bounds set to its own size
-     */
     public static Drawable getCompoundDrawables(Context context, int resId, int colorRes) {
         Drawable drawable = DrawableCompat.wrap(getCompoundDrawables(context, resId));
         DrawableCompat.setTint(drawable, ContextCompat.getColor(context, colorRes));
         return drawable;
     }
 
-    /**
-     * @return true when this tap follows the last one too quickly to count
-     */
     public static synchronized boolean isFastClick() {
         long now = System.currentTimeMillis();
         boolean fast = now - sLastClickTime < FAST_CLICK_TIME;

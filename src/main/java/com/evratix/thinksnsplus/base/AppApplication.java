@@ -30,9 +30,6 @@ public class AppApplication extends Application {
         return sAppComponent;
     }
 
-    /**
-     * @return the signed-in auth, or null when nobody is signed in
-     */
     public static AuthBean getCurrentLoginAuth() {
         return mCurrentLoginAuth;
     }
@@ -53,9 +50,6 @@ public class AppApplication extends Application {
         mCurrentLoginAuth = authBean;
     }
 
-    /**
-     * @return the signed-in user's id, 0 when nobody is signed in
-     */
     public static long getMyUserId() {
         return mCurrentLoginAuth == null ? 0 : mCurrentLoginAuth.getUser_id();
     }
@@ -64,9 +58,6 @@ public class AppApplication extends Application {
         return getMyUserId();
     }
 
-    /**
-     * @return the signed-in user's coin balance, 0 when it is not known
-     */
     public static long getMyCoinsBalance() {
         UserInfoBean user = mCurrentLoginAuth == null ? null : mCurrentLoginAuth.getUser();
         if (user == null || user.getCurrency() == null || user.getCurrency().getSum() == null) {

@@ -32,14 +32,10 @@ public abstract class AppBasePresenter<V extends IBaseView> extends BasePresente
         return SystemRepository.getGoldName(mContext);
     }
 
-    /** Sends the request; its answer goes to onSuccess on the main thread, a failure to a snack. */
     protected <T> void load(Observable<T> request, Action1<T> onSuccess) {
         addSubscribe(request.observeOn(AndroidSchedulers.mainThread()).subscribe(onSuccess, this::handleRequestError));
     }
 
-    /**
-     * Shows what went wrong with a request as an error snack.
-     */
     public void handleRequestError(Throwable t) {
         mRootView.showSnackErrorMessage(BaseSubscribeForV2.messageOf(t));
     }

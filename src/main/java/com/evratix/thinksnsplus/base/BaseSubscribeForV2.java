@@ -37,9 +37,6 @@ public abstract class BaseSubscribeForV2<T> extends Subscriber<T> {
     protected void onException(Throwable throwable) {
     }
 
-    /**
-     * @return the "message" of a refused request's answer, else the throwable's own message
-     */
     public static String messageOf(Throwable t) {
         if (t instanceof HttpException) {
             try {

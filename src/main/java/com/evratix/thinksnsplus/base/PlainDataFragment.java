@@ -16,7 +16,6 @@ public class PlainDataFragment extends TSFragment<Object> {
     private static final String BUNDLE_TITLE = "plain_title";
     private static final String BUNDLE_DATA = "plain_data";
 
-    /** Gives this screen its title and the data it shows. */
     public PlainDataFragment withData(CharSequence title, Bundle data) {
         Bundle args = new Bundle();
         args.putCharSequence(BUNDLE_TITLE, title);
@@ -45,7 +44,6 @@ public class PlainDataFragment extends TSFragment<Object> {
     protected void initData() {
     }
 
-    /** @return one line per entry, nested bundles indented, beans as JSON */
     static String describe(Bundle bundle, String indent) {
         StringBuilder text = new StringBuilder();
         Gson gson = new Gson();

@@ -15,10 +15,6 @@ import com.evratix.thinksnsplus.widget.UserAvatarView;
  */
 public class ImageUtils {
 
-    /**
-     * @return the address of the image scaled to width x height at the quality (1-100); images
-     * the app's own storage keeps take the size as query parameters, others are used as they are
-     */
     public static String getImageResizeUrl(String vendor, String url, int width, int height, int quality) {
         if (url == null || !"local".equals(vendor)) {
             return url;
@@ -35,7 +31,6 @@ public class ImageUtils {
                 .into(imageView);
     }
 
-    /** The user's avatar, cut to a circle; the default head when the user has none. */
     public static void loadCircleUserHeadPic(UserInfoBean user, ImageView imageView) {
         String url = user == null || user.getAvatar() == null ? null : user.getAvatar().getUrl();
         Glide.with(imageView.getContext())
@@ -46,7 +41,6 @@ public class ImageUtils {
                 .into(imageView);
     }
 
-    /** The avatar in a circle of sizePx, in a ring of borderPx. */
     public static void loadCircleUserHeadPicWithBorder(UserInfoBean user, UserAvatarView avatarView, int borderPx, int borderColor, int sizePx) {
         ImageView head = avatarView.getIvAvatar();
         head.getLayoutParams().width = sizePx;

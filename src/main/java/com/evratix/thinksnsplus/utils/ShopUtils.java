@@ -13,7 +13,6 @@ import java.util.Locale;
  */
 public class ShopUtils {
 
-    /** @return the price in yuan with two decimals and the yuan sign: 3900 gives "¥39.00" */
     public static String convertPriceToStr(Context context, int priceFen) {
         return context.getString(R.string.price_format, convertPriceDisplay(context, priceFen));
     }
@@ -22,18 +21,15 @@ public class ShopUtils {
         return convertPriceToStr(context, (int) priceFen);
     }
 
-    /** @return the price in yuan with two decimals and no sign: 3900 gives "39.00" */
     public static String convertPriceDisplay(Context context, int priceFen) {
         return String.format(Locale.US, "%.2f", priceFen / 100.0);
     }
 
-    /** @return whether the goods has a buying limit that the user has or may have reached */
     public static boolean checkGoodsConditionShow(GoodsBean goods) {
         Integer bought = goods.getBought_qty();
         return goods.getBuy_limit_qty() > 0 && (bought == null || bought >= goods.getBuy_limit_qty());
     }
 
-    /** @return the goods' buying limits and how many of it the user has bought */
     public static String getBuyGoodsConditionWithDoneTip(Context context, GoodsBean goods) {
         Integer bought = goods.getBought_qty();
         return context.getString(R.string.buy_limit_done_format, SendGoodsFragment.getBuyLimitTip(context,

@@ -16,7 +16,6 @@ public class TSUerPerMissonUtil {
         return INSTANCE;
     }
 
-    /** @return whether the user may delete and pin any goods */
     public boolean hasShopAdmin() {
         AuthBean auth = AppApplication.getCurrentLoginAuth();
         List<String> permissions = auth == null || auth.getUser() == null ? null : auth.getUser().getPermissions();

@@ -67,7 +67,6 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    /** @param visibility View.VISIBLE, View.INVISIBLE or View.GONE */
     public ViewHolder setVisible(int viewId, int visibility) {
         getView(viewId).setVisibility(visibility);
         return this;

@@ -15,19 +15,16 @@ import java.util.List;
  */
 public class PhotoSelectorImpl {
     public static final int REQUEST_PHOTO_SELECTOR = 1000;
-    /** The page that asked for pictures last, so only it takes the picker's answer. */
     public static String CURRENT_REQUST_PHOTO_PAGE_SIMPLE_NAME;
     private final IPhotoBackListener mPhotoBackListener;
     private final Fragment mFragment;
     private int mMaxCount;
 
-    /** @param cropShape the shape a picture would be cut to; pictures are handed on whole */
     public PhotoSelectorImpl(IPhotoBackListener photoBackListener, Fragment fragment, int cropShape) {
         mPhotoBackListener = photoBackListener;
         mFragment = fragment;
     }
 
-    /** @param selected the pictures picked before; Android's picker starts afresh */
     public void getPhotoListFromSelector(int maxCount, ArrayList<String> selected) {
         mMaxCount = maxCount;
         mFragment.startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*")

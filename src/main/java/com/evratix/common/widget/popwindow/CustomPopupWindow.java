@@ -45,7 +45,6 @@ public class CustomPopupWindow extends PopupWindow {
         return new Builder();
     }
 
-    /** Shows at the bottom of the parent view (or of its own content when none is set). */
     public void show() {
         setWindowAlpha(mAlpha);
         showAtLocation(mParentView != null ? mParentView : mActivity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
@@ -55,7 +54,6 @@ public class CustomPopupWindow extends PopupWindow {
         dismiss();
     }
 
-    /** Dims the activity behind the popup: 1 is not dimmed. */
     public void setWindowAlpha(float alpha) {
         WindowManager.LayoutParams params = mActivity.getWindow().getAttributes();
         params.alpha = alpha;

@@ -21,7 +21,6 @@ public class RealAdvertListBean {
         return data;
     }
 
-    /** Opens the advert's link. */
     public static void handleAdervtClick(Activity activity, String link, String title) {
         if (TextUtils.isEmpty(link)) {
             return;

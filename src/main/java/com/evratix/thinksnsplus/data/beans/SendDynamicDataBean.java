@@ -54,12 +54,10 @@ public class SendDynamicDataBean implements Serializable {
         this.questionId = questionId;
     }
 
-    /** @return the id of the question or goods the dynamic belongs to */
     public long getSourceId() {
         return dynamicBelong == QA_ANSWER_DYNAMIC ? questionId : goodsBean.getId();
     }
 
-    /** A video: where its file is. */
     public static class VideoInfo implements Serializable {
         private static final long serialVersionUID = 1L;
         private String path;

@@ -52,7 +52,6 @@ public class UserInfoBean implements Serializable {
     private int inviter;
     private MineVipBean vip;
     private int commodities_count;
-    /** What the user may manage, such as "shop-admin". */
     private List<String> permissions;
 
     public UserInfoBean() {
@@ -370,7 +369,6 @@ public class UserInfoBean implements Serializable {
         this.commodities_count = commodities_count;
     }
 
-    /** What the server keeps beside the user: counts of likes, followers and the like. */
     public static class UserInfoExtraBean implements Serializable {
         private static final long serialVersionUID = 1L;
         private int likes_count;

@@ -12,7 +12,6 @@ import com.evratix.thinksnsplus.data.beans.shop.GoodsBean;
  */
 public class ChatActivity extends PlainDataActivity {
 
-    /** @param chatType 1 for a chat with one user */
     public static void startChatActivity(Activity activity, String userId, int chatType, GoodsBean goods) {
         activity.startActivity(new Intent(activity, ChatActivity.class)
                 .putExtra("user_id", userId).putExtra("chat_type", chatType).putExtra("goods", (Parcelable) goods));

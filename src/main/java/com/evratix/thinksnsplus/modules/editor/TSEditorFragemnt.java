@@ -26,7 +26,6 @@ public abstract class TSEditorFragemnt extends TSFragment<TSEditorContract.Prese
 
     protected abstract void initEditorListener();
 
-    /** @return the screen's editor, null when it has none */
     public TSRichTextEditor getRichTextEditor() {
         return mRootView == null ? null : find(mRootView);
     }
@@ -46,7 +45,6 @@ public abstract class TSEditorFragemnt extends TSFragment<TSEditorContract.Prese
         return null;
     }
 
-    /** Publishing: the editor's HTML goes to goBackWithResult. */
     @Override
     protected void setRightClick() {
         goBackWithResult(getRichTextEditor().getHtml());

@@ -39,17 +39,14 @@ public class TSRichTextEditor extends WebView {
         mAfterInitialLoadListener = listener;
     }
 
-    /** The page's side of the JavaScript interface. */
     public Bridge getBridge() {
         return mBridge;
     }
 
-    /** @return the HTML the editor holds */
     public String getHtml() {
         return mHtml;
     }
 
-    /** Puts the HTML into the editor (once its page is ready). */
     public void innerHTML(String html) {
         mHtml = html == null ? "" : html;
         if (mReady) {
@@ -57,7 +54,6 @@ public class TSRichTextEditor extends WebView {
         }
     }
 
-    /** Loads the editor page again, showing the HTML when it is ready. */
     public static void loadContent(WebView webView, String html) {
         TSRichTextEditor editor = (TSRichTextEditor) webView;
         editor.mReady = false;
@@ -78,7 +74,6 @@ public class TSRichTextEditor extends WebView {
     }
 
     public class Bridge {
-        /** The page has loaded: it shows the HTML held, and the listener hears of it. */
         @JavascriptInterface
         public void onReady() {
             mMainHandler.post(() -> {

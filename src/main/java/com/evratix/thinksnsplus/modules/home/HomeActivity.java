@@ -82,7 +82,6 @@ public class HomeActivity extends AppCompatActivity {
         showTab(0);
     }
 
-    /** Shows the tab, made the first time it is chosen; the others keep their state, hidden. */
     private void showTab(int tab) {
         if (tab == mCurrentTab) {
             return;
@@ -107,7 +106,6 @@ public class HomeActivity extends AppCompatActivity {
         mCurrentTab = tab;
     }
 
-    /** A result a tab asked for through this activity goes to that tab. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

@@ -10,7 +10,6 @@ import com.evratix.thinksnsplus.data.beans.UserInfoBean;
 public class PersonalCenterFragment extends PlainDataFragment {
     public static final String PERSONAL_CENTER_DATA = "personal_center_data";
 
-    /** Opens the user's personal centre. */
     public static void start(Activity activity, UserInfoBean user) {
         startToPersonalCenter(activity, user);
     }

@@ -60,7 +60,6 @@ public class GoodsDetailBehavior extends AppBarLayout.Behavior {
     }
 
     public interface onRefreshChangeListener {
-        /** @param point how far the header has scrolled away (0 to 1); titleIconColor is a resource */
         void alphaChange(float point, int titleColor, int bgColor, int titleIconColor);
 
         void doRefresh();

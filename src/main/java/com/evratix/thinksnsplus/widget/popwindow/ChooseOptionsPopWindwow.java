@@ -75,7 +75,6 @@ public class ChooseOptionsPopWindwow extends CustomPopupWindow {
             return this;
         }
 
-        /** @param currentPrice in fen */
         public Builder currentPrice(int currentPrice) {
             this.currentPrice = currentPrice;
             return this;

@@ -31,7 +31,6 @@ public class TSShareContent {
         this.bitmap = bitmap;
     }
 
-    /** Tells the server that the signed-in user has shared, which counts for the share task. */
     public static void doShareTaskWhenShareSuccess(Context context) {
         AppApplication.getAppComponent().userInfoRepository().doShareTask()
                 .subscribe(new BaseSubscribeForV2<JsonObject>() {

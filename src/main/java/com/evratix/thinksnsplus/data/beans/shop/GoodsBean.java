@@ -26,7 +26,6 @@ public class GoodsBean extends BaseListBean {
     private int order_min_qty;
     private int buy_limit_days;
     private int buy_limit_qty;
-    /** How many the user bought within buy_limit_days, from the buy check. */
     private Integer bought_qty;
     private long orders_count;
     private long comments_count;
@@ -169,13 +168,11 @@ public class GoodsBean extends BaseListBean {
         return user;
     }
 
-    /** @return what the user pays for one: the member price for a member, else the price */
     public static int getUserPrice(GoodsBean goods, UserInfoBean user) {
         boolean member = user != null && VipUtils.checkIsMember(user.getVip()) && goods.extra != null;
         return member ? goods.extra.mine : goods.price > 0 ? goods.price : goods.market_price;
     }
 
-    /** A banner item: a picture, or a video with its cover. */
     public static class PhotosBean implements Serializable {
         private Avatar image;
         private Avatar video;
@@ -189,7 +186,6 @@ public class GoodsBean extends BaseListBean {
         }
     }
 
-    /** An option of the goods (SKU) and its stock. */
     public static class SkuBean implements Serializable {
         private String name;
         private int inventory;
@@ -203,7 +199,6 @@ public class GoodsBean extends BaseListBean {
         }
     }
 
-    /** Member prices in fen: the user's own and the two cards'. */
     public static class ExtraBean implements Serializable {
         private int mine;
         private Integer low;

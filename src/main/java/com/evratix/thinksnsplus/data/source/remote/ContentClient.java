@@ -14,10 +14,6 @@ import rx.Observable;
  * Questions, information and knowledge lists.
  */
 public interface ContentClient {
-    /**
-     * @param type    "mine" (the user's questions), "collected" or "all"
-     * @param keyword only those whose title holds it
-     */
     @GET("api/v2/questions")
     Observable<List<QABean>> getQuestions(@Query("type") String type, @Query("user") Long userId,
                                           @Query("keyword") String keyword, @Query("after") Long after);

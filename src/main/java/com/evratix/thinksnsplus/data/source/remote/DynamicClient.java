@@ -13,11 +13,6 @@ import rx.Observable;
  * Dynamics (answers and posts about goods), their comments, and questions.
  */
 public interface DynamicClient {
-    /**
-     * @param type   "qa_mine" (the signed-in user's answers), "question" or "goods"
-     * @param source the question or goods they belong to
-     * @param sort   "new", "hot" or "default"
-     */
     @GET("api/v2/feeds")
     Observable<List<DynamicDetailBean>> getDynamics(@Query("type") String type, @Query("source") Long source,
                                                     @Query("sort") String sort, @Query("after") Long after);
@@ -40,6 +35,5 @@ public interface DynamicClient {
     Observable<DynamicCommentBean> sendComment(@Path("id") long id, @Field("body") String body);
 
     @GET("api/v2/questions/{id}")
-    /** @return the question, with its answers_count */
     Observable<JsonObject> getQuestion(@Path("id") int id);
 }

@@ -12,9 +12,6 @@ import retrofit2.http.*;
 import rx.Observable;
 
 public interface ShopClient {
-    /**
-     * @param collected 1 for only the goods the signed-in user has collected
-     */
     @GET("api/v2/shop/goods")
     Observable<List<GoodsBean>> getGoodsList(@Query("category") Long category, @Query("brand") Integer brand,
                                              @Query("keyword") String keyword, @Query("collected") Integer collected,
@@ -38,15 +35,12 @@ public interface ShopClient {
     @GET("api/v2/shop/goods/{id}")
     Observable<GoodsBean> getGoodsDetail(@Path("id") long id);
 
-    /** @return the goods with how many of it the user bought within its limit's days */
     @GET("api/v2/shop/goods/{id}/buy-condition")
     Observable<GoodsBean> getBuyCondition(@Path("id") long id);
 
-    /** @return the latest buyers, each with the time of the order as updated_at */
     @GET("api/v2/shop/goods/{id}/buyers")
     Observable<List<UserInfoBean>> getGoodsBuyers(@Path("id") long id);
 
-    /** Refused with a message when the user may not post about the goods. */
     @GET("api/v2/shop/goods/{id}/can-comment")
     Observable<JsonObject> checkCanComment(@Path("id") long id);
 
@@ -67,7 +61,6 @@ public interface ShopClient {
     @DELETE("api/v2/shop/goods/{id}")
     Observable<JsonObject> deleteGoods(@Path("id") long id);
 
-    /** @param type "all" pins in the whole shop, "category" in the goods' category */
     @PUT("api/v2/shop/goods/{id}/top")
     Observable<GoodsBean> topGoods(@Path("id") long id, @Query("type") String type);
 

@@ -19,12 +19,10 @@ public interface UserInfoClient {
     @GET("api/v2/user/invited")
     Observable<List<UserInfoBean>> getInvitedUsers();
 
-    /** Marks the signed-in user's unread messages of the type ("adoption", ...) as read. */
     @FormUrlEncoded
     @PATCH("api/v2/user/counts")
     Observable<JsonObject> clearUserMessageCount(@Field("type") String type);
 
-    /** Counts a share for the signed-in user's share task. */
     @POST("api/v2/user/share-task")
     Observable<JsonObject> doShareTask();
 }

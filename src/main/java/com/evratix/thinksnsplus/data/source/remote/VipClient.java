@@ -14,7 +14,6 @@ public interface VipClient {
     @POST("api/v2/vip/orders")
     Observable<VipOrderBean> createVipOrder(@Field("level") String level, @Field("duration") String duration, @Field("pay_type") String payType);
 
-    /** Hands the pay SDK's answer to the server, which checks it and grants the card. */
     @FormUrlEncoded
     @POST("api/v2/vip/orders/{id}/verify")
     Observable<JsonObject> verifyVipOrder(@Path("id") long orderId, @Field("result") String payResult);

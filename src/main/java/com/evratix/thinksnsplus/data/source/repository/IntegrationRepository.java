@@ -19,7 +19,6 @@ public class IntegrationRepository {
         mServiceManager = serviceManager;
     }
 
-    /** @param type 1 for coins in, -1 for coins out */
     public Observable<List<CoinsBillBean>> getBills(int type, Long after) {
         return mServiceManager.getIntegrationClient().getBills(type, after).subscribeOn(Schedulers.io());
     }

@@ -39,7 +39,6 @@ public class ShopRepository {
         return client().getGoodsBrands(limit, after).subscribeOn(Schedulers.io());
     }
 
-    /** @return the shop's first advert, or an empty answer when it has none */
     public Observable<RealAdvertListBean> getShopTopAdvert() {
         return client().getShopAdverts().subscribeOn(Schedulers.io())
                 .map(adverts -> adverts.isEmpty() ? null : adverts.get(0));

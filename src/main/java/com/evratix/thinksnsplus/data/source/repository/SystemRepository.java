@@ -41,24 +41,15 @@ public class SystemRepository {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    /**
-     * @return the cached system config, null before the first fetch
-     */
     public static SystemConfigBean getSystemConfigBean(Context context) {
         return AppConfigDataHandler.getInstance().getSystemConfigBean();
     }
 
-    /**
-     * @return what the coins are called, as configured on the server
-     */
     public static String getGoldName(Context context) {
         SystemConfigBean systemConfigBean = getSystemConfigBean(context);
         return systemConfigBean == null ? null : systemConfigBean.getGoldName();
     }
 
-    /**
-     * @return the gifts configured for rewards, or null before the config is cached
-     */
     public static List<GiftBean> getConfiguredGifts() {
         SystemConfigBean systemConfigBean = AppConfigDataHandler.getInstance().getSystemConfigBean();
         return systemConfigBean == null ? null : systemConfigBean.getGifts();

@@ -28,9 +28,6 @@ public class UserInfoRepository {
         mAuthRepository = authRepository;
     }
 
-    /**
-     * Loads the signed-in user from the server, stores it and puts it into the stored auth.
-     */
     public Observable<UserInfoBean> getCurrentLoginUserInfo() {
         return mServiceManager.getUserInfoClient().getCurrentLoginUserInfo()
                 .doOnNext(user -> {

@@ -79,13 +79,11 @@ public class DynamicCommentFragment extends CommentFragment {
     protected void initData() {
     }
 
-    /** Shows the other dynamic's comments. */
     public void updateDynamic(DynamicDetailBean dynamic) {
         mDynamic = dynamic;
         mEtComment.setText("");
     }
 
-    /** Opens the sheet and loads the dynamic's comments. */
     public void showComment() {
         mBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         AppApplication.getAppComponent().dynamicRepository().getComments(mDynamic.getId(), null)
@@ -106,7 +104,6 @@ public class DynamicCommentFragment extends CommentFragment {
         showComment();
     }
 
-    /** Closes the sheet; the host hears it through the sheet callback and its hide listener. */
     public void hideCommentView() {
         mBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         if (mOnCommentHideListener != null) {
@@ -140,7 +137,6 @@ public class DynamicCommentFragment extends CommentFragment {
                 });
     }
 
-    /** The sheet slid down to its peek: the comments show only their first lines. */
     public void onSlideCollapsed() {
         mTvComments.setMaxLines(3);
     }

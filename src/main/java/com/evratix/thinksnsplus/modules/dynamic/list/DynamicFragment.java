@@ -58,7 +58,6 @@ public class DynamicFragment extends TSListFragment<RemoteListPresenter<DynamicD
         return true;
     }
 
-    /** @return where these dynamics are shown: "from_goods" for the posts about goods */
     protected String getFromType() {
         return "from_goods";
     }
@@ -71,7 +70,6 @@ public class DynamicFragment extends TSListFragment<RemoteListPresenter<DynamicD
         return false;
     }
 
-    /** The list was loaded again from its first page. */
     protected void onDataRefreshed() {
     }
 
@@ -132,11 +130,9 @@ public class DynamicFragment extends TSListFragment<RemoteListPresenter<DynamicD
         onResponseError(throwable, false);
     }
 
-    /** A dynamic of this list is going away: it is still at its position. */
     protected void onSourceItemBound(DynamicDetailBean dynamicBean, int position) {
     }
 
-    /** A new dynamic has come in at the position. */
     protected void showNewDynamic(int position, boolean isForward) {
         mRvList.scrollToPosition(position);
     }

@@ -90,7 +90,6 @@ class QADetailContainerFragment : TSViewPagerFragment<Any>(), DynamicFragment.On
         childFragmentManager.beginTransaction().replace(R.id.comment_content, panel).commit()
     }
 
-    /** A tab that loads its answers again. */
     interface RefreshListener {
         fun onRefresh()
     }

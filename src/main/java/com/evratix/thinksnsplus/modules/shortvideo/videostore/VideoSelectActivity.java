@@ -12,7 +12,6 @@ import com.evratix.thinksnsplus.data.beans.shop.GoodsBean;
  */
 public class VideoSelectActivity extends PlainDataActivity {
 
-    /** @param isReload whether an earlier pick is being replaced */
     public static void startVideoSelectActivity(Activity activity, boolean isReload, GoodsBean goods) {
         activity.startActivity(new Intent(activity, VideoSelectActivity.class).putExtra("is_reload", isReload).putExtra("goods", (Parcelable) goods));
     }

@@ -9,7 +9,6 @@ public interface MineContractV2 {
     }
 
     interface Presenter extends VipContract.Presenter {
-        /** Loads the signed-in user from the server; it comes back through updateUserInfo. */
         void requestUserInfo();
     }
 }

@@ -6,7 +6,6 @@ import com.evratix.common.mvp.IBaseView;
 import com.evratix.thinksnsplus.data.beans.vip.VipConfigBean;
 
 public interface VipContract {
-    /** A screen that sells VIP cards: it takes the VIP config. */
     interface ConfigView {
         void getVipConfigSuccess(VipConfigBean data);
     }
@@ -19,14 +18,12 @@ public interface VipContract {
 
         String getGoldName();
 
-        /** Fetches the VIP config from the server; it comes back through getVipConfigSuccess. */
         void getVipConfig();
 
         void goPayWithAlipay(String level, String duration);
 
         void goPayWithWechat(String level, String duration);
 
-        /** Turns a low member into a middle one for the rest of the membership. */
         void upgradeVip();
     }
 }

@@ -101,7 +101,6 @@ public class VipPresenter<V extends IBaseView & VipContract.ConfigView> extends 
         addSubscribe(verify.observeOn(AndroidSchedulers.mainThread()).subscribe(payResultSubscriber()));
     }
 
-    /** A null answer means the pay SDK did not finish the payment. */
     private BaseSubscribeForV2<JsonObject> payResultSubscriber() {
         return new BaseSubscribeForV2<JsonObject>() {
             @Override
@@ -144,7 +143,6 @@ public class VipPresenter<V extends IBaseView & VipContract.ConfigView> extends 
                 }));
     }
 
-    /** The user's membership changed on the server: load the user again. */
     protected void onVipChanged() {
         addSubscribe(AppApplication.getAppComponent().userInfoRepository().getCurrentLoginUserInfo()
                 .subscribe(new BaseSubscribeForV2<UserInfoBean>() {

@@ -10,7 +10,6 @@ import com.evratix.thinksnsplus.modules.shop.goods.detail.container.GoodsDetailC
  */
 open class GoodsCommentDynamicFragment : DynamicFragment() {
 
-    /** Posts added or deleted here count on the goods detail. */
     override fun showNewDynamic(position: Int, isForward: Boolean) {
         super.showNewDynamic(position, isForward)
         (parentFragment as? GoodsDetailContainerFragment)?.increaseCommentCount(GoodsDetailContainerFragment.TAB_COMMENT)

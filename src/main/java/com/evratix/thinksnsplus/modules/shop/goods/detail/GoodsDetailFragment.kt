@@ -24,7 +24,6 @@ class GoodsDetailFragment : TSFragment<Any>() {
         updateGoods(arguments!!.getParcelable<GoodsBean>(BUNDLE_GOODS)!!)
     }
 
-    /** Shows the goods' description and pictures again, from this goods. */
     fun updateGoods(goods: GoodsBean) {
         arguments!!.putParcelable(BUNDLE_GOODS, goods)
         val content = view?.findViewById<LinearLayout>(R.id.ll_goods_detail) ?: return

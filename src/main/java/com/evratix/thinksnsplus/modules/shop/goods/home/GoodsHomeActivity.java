@@ -16,7 +16,6 @@ public class GoodsHomeActivity extends TSActivity<GoodsListPresenter, GoodsHomeF
     protected void componentInject() {
     }
 
-    /** The brand list the home opens answers here: it goes on to the home. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

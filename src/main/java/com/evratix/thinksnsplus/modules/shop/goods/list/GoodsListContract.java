@@ -9,13 +9,10 @@ import java.util.List;
 
 public interface GoodsListContract {
     interface View extends ITSListView<GoodsBean, GoodsListPresenter> {
-        /** @return the category the list shows, null (or 0, "recommend") for all */
         Long getCurrenCategoryId();
 
-        /** @return the brand the list shows, null for all */
         Integer getBrandId();
 
-        /** @return 2 for the signed-in user's collected goods; any other type lists the shop's */
         int getPageType();
 
         String getSearchKey();
@@ -36,7 +33,6 @@ public interface GoodsListContract {
 
         void getGoodsBrands();
 
-        /** Drops the list request that is running, whose answer is no longer wanted. */
         void releaseRequst();
 
         void getShoppingCartCount();

@@ -10,7 +10,6 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 public class GoodsListPresenter extends AppBasePresenter<GoodsListContract.View> implements GoodsListContract.Presenter {
-    /** A brand grid holds this many brands; with exactly as many the home adds "more". */
     private static final int HOME_BRAND_COUNT = 17;
     private static final int PAGE_TYPE_COLLECTED = 2;
     private Subscription mListSubscription;

@@ -26,7 +26,6 @@ public class SendGoodsFragment extends TSFragment<Object> {
     public static final String EVENT_GOODS_UPDATED = "goods_updated";
     private GoodsBean mGoodsBean;
 
-    /** @return the goods' buying limits ("2 at least", "3 within 7 days") after prefix, or "" */
     public static String getBuyLimitTip(Context context, int minQty, int limitDays, int limitQty, String prefix) {
         List<String> tips = new ArrayList<>();
         if (minQty > 1) {

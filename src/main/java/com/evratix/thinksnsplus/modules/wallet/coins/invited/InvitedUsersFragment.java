@@ -75,7 +75,6 @@ public class InvitedUsersFragment extends TSFragment<Object> {
         mBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
-    /** The sheet slid down to its peek: the list shows only its first lines. */
     public void onSheetCollapsed() {
         mTvUsers.setMaxLines(3);
     }

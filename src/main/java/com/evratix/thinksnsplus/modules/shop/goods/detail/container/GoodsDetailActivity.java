@@ -11,7 +11,6 @@ import com.evratix.thinksnsplus.data.beans.shop.GoodsBean;
 public class GoodsDetailActivity extends TSActivity<GoodsDetailContainerPresenter, GoodsDetailContainerFragment> {
     public static final String BUNDLE_DATA_GOODS = "bundle_data_goods";
 
-    /** Opens the goods' detail with the goods under "bundle_data_goods". */
     public static void start(Activity activity, GoodsBean goods) {
         Bundle bundle = new Bundle();
         bundle.putParcelable(BUNDLE_DATA_GOODS, goods);

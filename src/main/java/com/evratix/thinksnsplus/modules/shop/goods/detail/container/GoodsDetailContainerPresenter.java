@@ -108,14 +108,12 @@ public class GoodsDetailContainerPresenter extends VipPresenter<GoodsDetailConta
         getVipConfig();
     }
 
-    /** The recharge ratio is the gold one yuan buys: with 100, 300 gold are 300 fen. */
     @Override
     public int currency2Fen(long gold) {
         int ratio = getSystemConfigBean().getCurrency().getRechargeRatio();
         return ratio > 0 ? (int) (gold * 100 / ratio) : 0;
     }
 
-    /** Shares a picture of the page to WeChat as the invite poster does. */
     @Override
     public void share(GoodsBean goods) {
         Fragment fragment = (Fragment) mRootView;

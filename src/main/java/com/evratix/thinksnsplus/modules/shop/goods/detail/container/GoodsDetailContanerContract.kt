@@ -10,7 +10,6 @@ interface GoodsDetailContanerContract {
     interface View : IBaseView<Presenter>, VipContract.ConfigView {
         fun goodsHasBeDeleted()
         fun updateShoppingCartCount(data: ShoppingCartCountBean)
-        /** fullCondition true shows the buy limit whatever the goods' own conditions say. */
         fun checkBuyConditionSuccess(data: GoodsBean, isFromOrigin: Boolean, isAddShoppingCart: Boolean, fullCondition: Boolean = false)
         fun showBuyVipPopupWindow()
         fun getGoodsBean(): GoodsBean
@@ -23,7 +22,6 @@ interface GoodsDetailContanerContract {
     }
 
     interface Presenter : VipContract.Presenter {
-        /** Loads the goods; totalRefresh rebuilds the banner as well. */
         fun updateCurrentGoods(goods: GoodsBean, isNeedInitViewPager: Boolean, isNeedRefreshBanner: Boolean, totalRefresh: Boolean)
         fun getGoodsOrderSubtitles(goodsId: Long?)
         fun checkBuyCondition(goods: GoodsBean, isFromOrigin: Boolean, isAddShoppingCart: Boolean)
@@ -35,7 +33,6 @@ interface GoodsDetailContanerContract {
         fun checkCanComment(goods: GoodsBean)
         fun doCollect(goods: GoodsBean)
         fun getVipCongifgBean()
-        /** @return the fen that an amount of gold is worth */
         fun currency2Fen(gold: Long): Int
         fun getShoppingCartCount()
     }

@@ -32,7 +32,6 @@ class ExchangeGoodsListFragment : TSListFragment<ITSListPresenter<GoodsBean>, Go
                 }
             }
 
-    /** Shows the list again, with the balance as it is now. */
     public override fun refreshData() {
         if (view != null) {
             super.refreshData()
