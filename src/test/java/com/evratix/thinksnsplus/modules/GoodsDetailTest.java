@@ -106,6 +106,7 @@ public class GoodsDetailTest {
     @Test
     public void buyNowOpensTheOrderOrTheReachedLimit() {
         View root = open(5);
+        assertEquals("会员价54.00元", text(root, R.id.tv_vip_price));
         root.findViewById(R.id.bt_buy).performClick();
         Intent order = shadowOf(activity).getNextStartedActivity();
         assertEquals(GoodsOrderActivity.class.getName(), order.getComponent().getClassName());
