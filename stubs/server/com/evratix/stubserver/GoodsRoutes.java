@@ -100,6 +100,10 @@ public class GoodsRoutes {
         return count;
     }
 
+    static int ordersCount(StubServer server, JsonObject goods) {
+        return count(orders(server, goods, null), LocalDate.MIN);
+    }
+
     private static int feeds(StubServer server, JsonObject goods, Long poster) {
         return server.filter("feeds", feed -> feed.get("belong").getAsString().equals("goods") && feed.get("source_id").equals(goods.get("id"))
                 && (poster == null || feed.get("user_id").getAsLong() == poster)).size();
@@ -115,7 +119,7 @@ public class GoodsRoutes {
         detail.add("user", server.user(goods.get("user_id").getAsLong()));
         detail.addProperty("liked", ShopRoutes.contains(goods.getAsJsonArray("collected_by"), me));
         detail.addProperty("comments_count", feeds(server, goods, null));
-        detail.addProperty("orders_count", count(orders(server, goods, null), LocalDate.MIN));
+        detail.addProperty("orders_count", ordersCount(server, goods));
         detail.addProperty("can_comment", orders(server, goods, me).size() > 0);
         JsonObject vip = server.user(me).getAsJsonObject("vip");
         String level = vip == null ? "" : vip.get("level").getAsString();

@@ -21,7 +21,7 @@ public class ShopRoutes {
                             && (collector == null || contains(goods.getAsJsonArray("collected_by"), collector))), request));
         });
         server.route("GET", "api/v2/shop/exchange-goods", request -> withBrands(server,
-                StubServer.page(server.filter("goods", goods -> goods.get("score").getAsLong() > 0), request)));
+                StubServer.page(server.filter("goods", goods -> !goods.has("deleted_at") && goods.get("score").getAsLong() > 0), request)));
         server.route("GET", "api/v2/shop/categories", request -> server.data.get("categories"));
         server.route("GET", "api/v2/shop/brands", request -> StubServer.page(server.data.getAsJsonArray("brands"), request));
         server.route("GET", "api/v2/advertisingspace/shop", request -> server.data.getAsJsonObject("adverts").get("shop"));
@@ -53,6 +53,7 @@ public class ShopRoutes {
             JsonObject goods = element.getAsJsonObject().deepCopy();
             long brandId = goods.get("brand_id").getAsLong();
             server.filter("brands", brand -> brand.get("id").getAsLong() == brandId).forEach(brand -> goods.add("brand", brand));
+            goods.addProperty("orders_count", GoodsRoutes.ordersCount(server, goods));
             result.add(goods);
         }
         return result;

@@ -36,6 +36,9 @@ public class CoinsPageTest {
         StubServerRule.signIn();
         await(AppApplication.getAppComponent().systemRepository().getBootstrappersInfo());
         stub.server.user(1).getAsJsonObject("currency").addProperty("sum", 1500);
+        com.google.gson.JsonArray goods = stub.server.data.getAsJsonArray("goods");
+        goods.get(1).getAsJsonObject().addProperty("deleted_at", "2026-12-15 12:00:00");
+        goods.get(3).getAsJsonObject().addProperty("score", 2000);
         activity = Robolectric.buildActivity(MineCoinsActivity.class).setup().get();
         coins = (CoinsFragment) activity.getSupportFragmentManager().getFragments().get(0);
     }
@@ -56,7 +59,7 @@ public class CoinsPageTest {
         waitFor(() -> "1500".equals(text(root, R.id.tv_coins)));
         assertEquals("Gold明细", text(root, R.id.tv_title));
         Fragment exchange = coins.getChildFragmentManager().getFragments().get(0);
-        waitFor(() -> rows(exchange).equals("帆布袋 300 可兑换|保温杯 2000 余额不足|"));
+        waitFor(() -> rows(exchange).equals("帆布袋 300 可兑换|陶瓷碗 2000 余额不足|"));
 
         ((ViewPager) root.findViewById(R.id.vp_fragment)).setCurrentItem(2);
         Screens.idle();

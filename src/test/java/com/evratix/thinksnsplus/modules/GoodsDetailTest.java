@@ -6,6 +6,7 @@ import android.view.*;
 import android.widget.*;
 import androidx.recyclerview.widget.*;
 import com.evratix.thinksnsplus.*;
+import com.evratix.thinksnsplus.base.*;
 import com.evratix.thinksnsplus.data.beans.shop.*;
 import com.evratix.thinksnsplus.modules.dynamic.send.*;
 import com.evratix.thinksnsplus.modules.report.*;
@@ -39,9 +40,12 @@ public class GoodsDetailTest {
 
     /** Opens the goods as the list hands it over; frames wait for until, as the buyer ticker never ends. */
     private View open(long id) {
+        return open(new Gson().fromJson("{\"id\": " + id + ", \"title\": \"?\"}", GoodsBean.class));
+    }
+
+    private View open(GoodsBean handed) {
         ShadowChoreographer.setPaused(true);
-        GoodsBean partial = new Gson().fromJson("{\"id\": " + id + ", \"title\": \"?\"}", GoodsBean.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("bundle_data_goods", (Parcelable) partial);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("bundle_data_goods", (Parcelable) handed);
         activity = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
         View root = activity.findViewById(R.id.rl_toolbar).getRootView();
         until(() -> !"?".equals(text(root, R.id.tv_goods_name)));
@@ -76,6 +80,16 @@ public class GoodsDetailTest {
         assertEquals("会员价279.00元", text(root, R.id.tv_vip_price));
         assertEquals("Black card省¥40.00", text(root, R.id.tv_member_middle_tip));
         assertEquals(View.VISIBLE, root.findViewById(R.id.bt_chat).getVisibility());
+    }
+
+    @Test
+    public void scoreGoodsFromTheGridShowsItsBuyersAndBuysAtItsNowPrice() {
+        View root = open(StubServerRule.await(AppApplication.getAppComponent().shopRepository().getGoodsList(null, null, null, false, null)).get(0).get(0));
+        until(() -> text(root, R.id.tv_goods_buy_tip).startsWith("Lisa"));
+        assertEquals("现价¥39.00", text(root, R.id.bt_buy_origin));
+        assertTrue(root.findViewById(R.id.bt_buy_origin).isShown());
+        root.findViewById(R.id.bt_buy_origin).performClick();
+        assertEquals(GoodsOrderActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
