@@ -26,7 +26,8 @@ public class LauncherTest {
 
     @Test
     public void freshInstallSignsInCachesConfigsAndShowsTheTabs() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
         waitFor(() -> home.findViewById(R.id.ll_home_tabs).getVisibility() == View.VISIBLE);
         assertNotNull(AppApplication.getAppComponent().authRepository().getAuthBean().getToken());
         assertEquals("Gold", AppConfigDataHandler.getInstance().getSystemConfigBean().getGoldName());
@@ -48,6 +49,13 @@ public class LauncherTest {
         waitFor(() -> !shop.isHidden() && mine.isHidden());
         assertTrue(tab(home, CoinsFragment.class).isHidden());
         assertEquals(shop, tab(home, GoodsHomeFragment.class));
+
+        home.findViewById(R.id.tv_tab_mine).performClick();
+        HomeActivity turned = controller.recreate().get();
+        waitFor(() -> turned.findViewById(R.id.ll_home_tabs).getVisibility() == View.VISIBLE);
+        turned.findViewById(R.id.tv_tab_coins).performClick();
+        com.evratix.thinksnsplus.Screens.idle();
+        assertTrue(tab(turned, GoodsHomeFragment.class).isHidden() && tab(turned, MineFragmentV2.class).isHidden() && !tab(turned, CoinsFragment.class).isHidden());
     }
 
     /** @return the one tab of that type the launcher holds */

@@ -40,6 +40,7 @@ public class HomeActivity extends AppCompatActivity {
         mTabViews = new TextView[]{findViewById(R.id.tv_tab_shop), findViewById(R.id.tv_tab_coins), findViewById(R.id.tv_tab_mine)};
         for (int i = 0; i < mTabViews.length; i++) {
             final int tab = i;
+            mTabs[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
             mTabViews[i].setOnClickListener(v -> showTab(tab));
         }
         mTvStatus.setOnClickListener(v -> start());
@@ -89,7 +90,7 @@ public class HomeActivity extends AppCompatActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (mTabs[tab] == null) {
             mTabs[tab] = tab == 0 ? GoodsHomeFragment.Companion.newInstance(false) : tab == 1 ? CoinsFragment.newInstance(true) : new MineFragmentV2();
-            transaction.add(R.id.fl_home_container, mTabs[tab]);
+            transaction.add(R.id.fl_home_container, mTabs[tab], "tab" + tab);
         }
         for (int i = 0; i < mTabs.length; i++) {
             if (mTabs[i] != null) {
