@@ -190,7 +190,7 @@ public abstract class TSFragment<P> extends Fragment implements IBaseView<P> {
     }
 
     protected int setToolBarBackgroud() {
-        return R.color.white;
+        return enableDarkTitle() ? R.color.black_deep : R.color.white;
     }
 
     protected String setCenterTitle() {

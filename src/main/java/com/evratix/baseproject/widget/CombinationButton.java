@@ -8,7 +8,7 @@ import android.widget.*;
 
 /**
  * A settings row: a text on the left, a text and an image on the right; android:text gives the
- * left text.
+ * left text, android:drawableRight the right image.
  */
 public class CombinationButton extends LinearLayout {
     private final TextView mLeftText;
@@ -19,13 +19,14 @@ public class CombinationButton extends LinearLayout {
         super(context, attrs);
         setGravity(Gravity.CENTER_VERTICAL);
         mLeftText = new TextView(context);
-        TypedArray array = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        TypedArray array = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text, android.R.attr.drawableRight});
         mLeftText.setText(array.getText(0));
-        array.recycle();
         addView(mLeftText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         mRightText = new TextView(context);
         addView(mRightText);
         mRightImage = new ImageView(context);
+        mRightImage.setImageDrawable(array.getDrawable(1));
+        array.recycle();
         addView(mRightImage);
     }
 

@@ -55,7 +55,9 @@ public class CreateQATest {
         shadowOf(activity).receiveResult(write, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
         pageReady(activity, R.id.webview_qa_content);
 
-        ((android.view.ViewGroup) activity.findViewById(R.id.cb_reward)).getChildAt(2).performClick();
+        android.view.View rewardSwitch = ((android.view.ViewGroup) activity.findViewById(R.id.cb_reward)).getChildAt(2);
+        assertTrue(rewardSwitch.getWidth() > 0);
+        rewardSwitch.performClick();
         Screens.idle();
         RecyclerView presets = activity.findViewById(R.id.rv_reward_cost);
         presets.getChildAt(1).findViewById(R.id.tv_name).performClick();

@@ -58,19 +58,25 @@ public class QuestionsTest {
 
     @Test
     public void askerAdoptsAnAnswerAndSentOrRemovedAnswersMoveTheCount() {
+        Robolectric.buildActivity(QAMineActivity.class).setup();
         Activity activity = Robolectric.buildActivity(QADetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), QADetailActivity.class).putExtra(QADetailActivity.BUNDLE_QUESTION_ID, 1)).setup().get();
         View root = activity.getWindow().getDecorView();
         waitFor(() -> "1 个回答".equals(text(root, R.id.tv_answer_count)));
         assertEquals("帆布袋能机洗吗？", text(root, R.id.tv_qa_title));
+        androidx.viewpager.widget.ViewPager pager = root.findViewById(R.id.vp_fragment);
+        pager.setCurrentItem(1);
+        settle();
         List<Fragment> tabs = ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments();
-        waitFor(() -> list(tabs.get(0)).getChildCount() == 1 && list(tabs.get(1)).getChildCount() == 1);
+        waitFor(() -> list(tabs.get(0)).getChildCount() == 1 && list(tabs.get(1)).getChildCount() == 1 && list(tabs.get(2)).getChildCount() == 1);
         assertEquals(View.GONE, list(tabs.get(0)).getChildAt(0).findViewById(R.id.tv_adopt).getVisibility());
         View newest = list(tabs.get(1)).getChildAt(0);
         newest.findViewById(R.id.tv_adopt).performClick();
         waitFor(() -> text(list(tabs.get(1)).getChildAt(0), R.id.tv_item_desc).startsWith("已采纳"));
         assertEquals(View.GONE, list(tabs.get(1)).getChildAt(0).findViewById(R.id.tv_adopt).getVisibility());
         assertEquals(true, stub.server.data.getAsJsonArray("questions").get(0).getAsJsonObject().get("adoption").getAsBoolean());
+        pager.setCurrentItem(2);
+        waitFor(() -> list(tabs.get(2)).getChildAt(0).findViewById(R.id.tv_adopt).getVisibility() == View.GONE);
 
         root.findViewById(R.id.tv_answer).performClick();
         Intent write = shadowOf(activity).getNextStartedActivity();
@@ -78,7 +84,7 @@ public class QuestionsTest {
         ((EditText) editor.findViewById(R.id.et_dynamic_content)).setText("也可以手洗。");
         editor.findViewById(R.id.tv_toolbar_right).performClick();
         waitFor(() -> "2 个回答".equals(text(root, R.id.tv_answer_count)));
-        assertEquals(1, ((androidx.viewpager.widget.ViewPager) root.findViewById(R.id.vp_fragment)).getCurrentItem());
+        assertEquals(1, pager.getCurrentItem());
 
         View mine = list(tabs.get(1)).getChildAt(0);
         assertEquals("也可以手洗。", text(mine, R.id.tv_item_title));

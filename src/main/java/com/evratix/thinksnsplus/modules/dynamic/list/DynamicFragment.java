@@ -145,7 +145,9 @@ public class DynamicFragment extends TSListFragment<RemoteListPresenter<DynamicD
         if (getView() != null && (mine || ofThisQuestion || ofThisGoods)) {
             mListDatas.add(0, dynamic);
             refreshData();
-            showNewDynamic(0, false);
+            if (!mine) {
+                showNewDynamic(0, false);
+            }
         }
     }
 

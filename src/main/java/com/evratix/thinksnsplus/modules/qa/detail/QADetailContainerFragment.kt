@@ -3,7 +3,9 @@ package com.evratix.thinksnsplus.modules.qa.detail
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
 import com.evratix.baseproject.base.TSViewPagerFragment
 import com.evratix.thinksnsplus.R
 import com.evratix.thinksnsplus.base.AppApplication
@@ -44,6 +46,11 @@ class QADetailContainerFragment : TSViewPagerFragment<Any>(), DynamicFragment.On
     override fun initView(rootView: View) {
         super.initView(rootView)
         mTsvToolbar.setLeftImg(0)
+        mVpFragment.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                (mFragmentList[position] as? RefreshListener)?.onRefresh()
+            }
+        })
         rootView.findViewById<View>(R.id.tv_answer).setOnClickListener {
             SendDynamicActivity.startToSendDynamicActivity(mActivity, SendDynamicDataBean().apply {
                 dynamicBelong = SendDynamicDataBean.QA_ANSWER_DYNAMIC
@@ -58,7 +65,7 @@ class QADetailContainerFragment : TSViewPagerFragment<Any>(), DynamicFragment.On
                 .subscribe({ json ->
                     val question = Gson().fromJson(json, QABean::class.java)
                     mRootView.findViewById<TextView>(R.id.tv_qa_title).text = question.title
-                    mRootView.findViewById<TextView>(R.id.tv_qa_content).text = question.content
+                    mRootView.findViewById<TextView>(R.id.tv_qa_content).text = HtmlCompat.fromHtml(question.content, HtmlCompat.FROM_HTML_MODE_LEGACY).trim()
                     mRootView.findViewById<TextView>(R.id.tv_qa_author).text = question.author?.name
                     mRootView.findViewById<TextView>(R.id.tv_qa_offer).text = getString(R.string.qa_offer_format, question.offer)
                     answersCount = json.get("answers_count").asInt
