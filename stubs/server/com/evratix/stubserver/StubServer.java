@@ -84,6 +84,16 @@ public class StubServer {
         ShopRoutes.register(this);
         ContentRoutes.register(this);
         DynamicRoutes.register(this);
+        route("GET", "pictures/{kind}/{name}", request -> {
+            try (InputStream in = StubServer.class.getResourceAsStream("/" + String.join("/", request.pathParts))) {
+                if (in == null) {
+                    throw new HttpError(404, "no picture");
+                }
+                return readAll(in);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
     }
 
     public static StubServer fromSeed() {
@@ -180,8 +190,10 @@ public class StubServer {
             message.addProperty("message", e.getMessage());
             answer = message;
         }
-        byte[] bytes = (answer == null ? "{}" : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        boolean picture = answer instanceof byte[];
+        byte[] bytes = picture ? (byte[]) answer : (answer == null ? "{}" : gson.toJson(answer))
+                .replace("\"/pictures/", "\"" + baseUrl() + "pictures/").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", picture ? "image/png" : "application/json");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -64,6 +64,8 @@ public class GoodsHomeTest {
         waitFor(() -> categories.getChildCount() == 4 && titles().equals("帆布袋,保温杯,运动耳机,陶瓷碗,旅行收纳包,"));
         assertEquals("推荐", ((TextView) categories.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         assertEquals("厨房", ((TextView) categories.getChildAt(2).findViewById(R.id.tv_name)).getText().toString());
+        ImageView cover = goods.getChildAt(1).findViewById(R.id.iv_goods_cover);
+        waitFor(() -> cover.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         tap(categories.getChildAt(2));
         waitFor(() -> titles().equals("保温杯,陶瓷碗,"));
         BadgeView badge = (BadgeView) ((android.view.ViewGroup) activity.findViewById(R.id.tv_toolbar_left).getParent()).getChildAt(1);

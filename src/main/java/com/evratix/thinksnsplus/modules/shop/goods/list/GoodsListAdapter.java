@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.evratix.thinksnsplus.R;
 import com.evratix.thinksnsplus.data.beans.shop.GoodsBean;
+import com.evratix.thinksnsplus.utils.ImageUtils;
 import com.evratix.thinksnsplus.utils.ShopUtils;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -30,6 +31,8 @@ public class GoodsListAdapter extends CommonAdapter<GoodsBean> {
     @Override
     protected void convert(ViewHolder holder, GoodsBean goods, int position) {
         holder.setText(R.id.tv_goods_title, goods.getTitle());
+        ImageUtils.loadImageDefault(holder.getImageViwe(R.id.iv_goods_cover), goods.getPhotos() == null || goods.getPhotos().isEmpty()
+                ? null : goods.getPhotos().get(0).getImage().getUrl());
         holder.setText(R.id.tv_goods_price, ShopUtils.convertPriceToStr(mContext, goods.getPrice()));
         boolean showBrand = mClassifyMode && goods.getBrand() != null;
         holder.setVisible(R.id.tv_goods_brand, showBrand ? View.VISIBLE : View.GONE);
