@@ -45,6 +45,9 @@ public class DynamicRoutes {
             feed.addProperty("adoption", false);
             feed.addProperty("feed_comment_count", 0);
             feed.addProperty("created_at", "2026-12-15 12:00:00");
+            JsonArray images = new JsonArray();
+            request.files.forEach(file -> images.add(server.store(file)));
+            feed.add("images", images);
             server.data.getAsJsonArray("feeds").add(feed);
             return view(server, feed);
         });

@@ -16,6 +16,7 @@ public class StubServer {
     public static class Request {
         public final String method;
         public final Map<String, String> params = new HashMap<>();
+        public final List<byte[]> files = new ArrayList<>();
         public final String[] pathParts;
         public final JsonObject body;
         public final Long userId;
@@ -51,6 +52,7 @@ public class StubServer {
     private final Gson gson = new Gson();
     private final Map<Pattern, Route> routes = new LinkedHashMap<>();
     private final Map<String, Long> tokens = new HashMap<>();
+    private final Map<String, byte[]> uploads = new HashMap<>();
     public final JsonObject data;
     private HttpServer server;
 
@@ -85,7 +87,11 @@ public class StubServer {
         ContentRoutes.register(this);
         DynamicRoutes.register(this);
         route("GET", "pictures/{kind}/{name}", request -> {
-            try (InputStream in = StubServer.class.getResourceAsStream("/" + String.join("/", request.pathParts))) {
+            String path = String.join("/", request.pathParts);
+            if (uploads.containsKey(path)) {
+                return uploads.get(path);
+            }
+            try (InputStream in = StubServer.class.getResourceAsStream("/" + path)) {
                 if (in == null) {
                     throw new HttpError(404, "no picture");
                 }
@@ -103,6 +109,12 @@ public class StubServer {
 
     public void route(String method, String path, Route route) {
         routes.put(Pattern.compile(method + " /" + path.replaceAll("\\{[a-z_]+}", "[^/]+")), route);
+    }
+
+    public String store(byte[] picture) {
+        String path = "pictures/uploads/" + (uploads.size() + 1);
+        uploads.put(path, picture);
+        return "/" + path;
     }
 
     public JsonObject user(long id) {
@@ -203,7 +215,8 @@ public class StubServer {
     private Object dispatch(HttpExchange exchange) throws IOException {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath();
-        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        byte[] raw = readAll(exchange.getRequestBody());
+        String body = new String(raw, StandardCharsets.UTF_8);
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
         JsonObject json = contentType != null && contentType.contains("json") && !body.isEmpty()
                 ? JsonParser.parseString(body).getAsJsonObject() : null;
@@ -216,7 +229,9 @@ public class StubServer {
         }
         Request request = new Request(method, path.substring(1).split("/"), json, userId);
         parse(exchange.getRequestURI().getRawQuery(), request.params);
-        if (json == null) {
+        if (contentType != null && contentType.startsWith("multipart/")) {
+            parseParts(raw, "--" + contentType.substring(contentType.indexOf("boundary=") + 9), request);
+        } else if (json == null) {
             parse(body, request.params);
         }
         for (Map.Entry<Pattern, Route> route : routes.entrySet()) {
@@ -239,6 +254,23 @@ public class StubServer {
             String key = equals < 0 ? pair : pair.substring(0, equals);
             String value = equals < 0 ? "" : pair.substring(equals + 1);
             into.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+        }
+    }
+
+    private static void parseParts(byte[] raw, String boundary, Request request) {
+        for (String part : new String(raw, StandardCharsets.ISO_8859_1).split(Pattern.quote(boundary))) {
+            int headersEnd = part.indexOf("\r\n\r\n");
+            if (headersEnd < 0) {
+                continue;
+            }
+            String headers = part.substring(0, headersEnd);
+            byte[] value = part.substring(headersEnd + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (headers.contains("filename=")) {
+                request.files.add(value);
+            } else if (name.find()) {
+                request.params.put(name.group(1), new String(value, StandardCharsets.UTF_8));
+            }
         }
     }
 

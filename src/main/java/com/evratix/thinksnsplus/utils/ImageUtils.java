@@ -2,6 +2,7 @@ package com.evratix.thinksnsplus.utils;
 
 import android.graphics.drawable.GradientDrawable;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -9,6 +10,8 @@ import com.bumptech.glide.request.RequestOptions;
 import com.evratix.thinksnsplus.R;
 import com.evratix.thinksnsplus.data.beans.UserInfoBean;
 import com.evratix.thinksnsplus.widget.UserAvatarView;
+
+import java.util.List;
 
 /**
  * Loads the server's images into views.
@@ -29,6 +32,16 @@ public class ImageUtils {
                 .placeholder(R.drawable.shape_default_image)
                 .error(R.drawable.shape_default_error_image)
                 .into(imageView);
+    }
+
+    public static void showImages(LinearLayout row, List<String> urls) {
+        row.removeAllViews();
+        int size = row.getResources().getDimensionPixelSize(R.dimen.dynamic_image_size);
+        for (int i = 0; urls != null && i < urls.size(); i++) {
+            ImageView image = new ImageView(row.getContext());
+            row.addView(image, size, size);
+            loadImageDefault(image, urls.get(i));
+        }
     }
 
     public static void loadCircleUserHeadPic(UserInfoBean user, ImageView imageView) {

@@ -1,6 +1,9 @@
 package com.evratix.thinksnsplus.modules;
 
+import android.app.*;
 import android.content.*;
+import android.graphics.drawable.*;
+import android.net.*;
 import android.os.*;
 import android.view.*;
 import android.widget.*;
@@ -15,6 +18,9 @@ import com.evratix.thinksnsplus.modules.shop.goods.order.*;
 import com.evratix.thinksnsplus.modules.shop.goods.send.*;
 import com.google.android.material.bottomsheet.*;
 import com.google.gson.*;
+import com.evratix.stubserver.*;
+import java.io.*;
+import java.nio.file.*;
 import java.time.*;
 import java.util.function.*;
 import org.junit.*;
@@ -183,6 +189,31 @@ public class GoodsDetailTest {
         ((EditText) sender.findViewById(R.id.et_dynamic_content)).setText("收纳包很能装");
         sender.findViewById(R.id.tv_toolbar_right).performClick();
         until(() -> stub.server.filter("feeds", feed -> feed.get("source_id").getAsLong() == 5).size() == 1 && "评论(1)".equals(text(root, R.id.tv_tab_comment)));
+    }
+
+    @Test
+    public void aPhotoPostKeepsItsPhotos() throws Exception {
+        View root = open(5);
+        root.findViewById(R.id.bt_comment).performClick();
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        popup().findViewById(R.id.tv_pop_item2).performClick();
+        ClipData photos = ClipData.newRawUri("", picture("goods/1.png"));
+        photos.addItem(new ClipData.Item(picture("gifts/car.png")));
+        Intent picked = new Intent();
+        picked.setClipData(photos);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        SendDynamicActivity sender = Robolectric.buildActivity(SendDynamicActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals(2, ((ViewGroup) sender.findViewById(R.id.ll_dynamic_photos)).getChildCount());
+        sender.findViewById(R.id.tv_toolbar_right).performClick();
+        RecyclerView comments = ((ViewGroup) root.findViewById(R.id.vp_fragment)).getChildAt(1).findViewById(R.id.swipe_target);
+        until(() -> comments.getChildCount() == 1 && ((ImageView) ((ViewGroup) comments.getChildAt(0).findViewById(R.id.ll_dynamic_images)).getChildAt(1)).getDrawable() instanceof BitmapDrawable);
+        assertEquals(2, stub.server.filter("feeds", feed -> feed.get("source_id").getAsLong() == 5).get(0).getAsJsonObject().getAsJsonArray("images").size());
+    }
+
+    private static Uri picture(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name.replace('/', '-'));
+        Files.copy(StubServer.class.getResourceAsStream("/pictures/" + name), file.toPath());
+        return Uri.fromFile(file);
     }
 
     @Test

@@ -12,4 +12,8 @@ public class ImageBean implements Serializable {
     public ImageBean(String imgUrl) {
         this.imgUrl = imgUrl;
     }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
 }

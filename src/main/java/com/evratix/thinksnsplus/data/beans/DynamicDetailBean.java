@@ -4,6 +4,8 @@ import com.evratix.baseproject.base.BaseListBean;
 import com.evratix.thinksnsplus.data.beans.qa.QABean;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 /**
  * A dynamic (a post): its author, text and comment count; an answer to a question carries the
  * question, and whether it is the adopted answer.
@@ -20,6 +22,7 @@ public class DynamicDetailBean extends BaseListBean {
     @SerializedName("question")
     private QABean qaBean;
     private UserInfoBean user;
+    private List<String> images;
 
     @Override
     public Long getMaxId() {
@@ -48,6 +51,10 @@ public class DynamicDetailBean extends BaseListBean {
 
     public void setFeed_comment_count(int feed_comment_count) {
         this.feed_comment_count = feed_comment_count;
+    }
+
+    public List<String> getImages() {
+        return images;
     }
 
     public String getCreated_at() {

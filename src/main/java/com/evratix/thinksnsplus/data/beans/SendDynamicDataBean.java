@@ -42,6 +42,10 @@ public class SendDynamicDataBean implements Serializable {
         this.goodsBean = goodsBean;
     }
 
+    public List<ImageBean> getDynamicPrePhotos() {
+        return dynamicPrePhotos;
+    }
+
     public void setDynamicPrePhotos(List<ImageBean> dynamicPrePhotos) {
         this.dynamicPrePhotos = dynamicPrePhotos;
     }

@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
+import okhttp3.MultipartBody;
 import retrofit2.http.*;
 import rx.Observable;
 
@@ -17,9 +18,8 @@ public interface DynamicClient {
     Observable<List<DynamicDetailBean>> getDynamics(@Query("type") String type, @Query("source") Long source,
                                                     @Query("sort") String sort, @Query("after") Long after);
 
-    @FormUrlEncoded
     @POST("api/v2/feeds")
-    Observable<DynamicDetailBean> sendDynamic(@Field("content") String content, @Field("belong") int belong, @Field("source") long source);
+    Observable<DynamicDetailBean> sendDynamic(@Body MultipartBody body);
 
     @DELETE("api/v2/feeds/{id}")
     Observable<JsonObject> deleteDynamic(@Path("id") long id);

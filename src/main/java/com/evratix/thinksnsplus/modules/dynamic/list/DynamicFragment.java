@@ -12,6 +12,7 @@ import com.evratix.thinksnsplus.base.RemoteListPresenter;
 import com.evratix.thinksnsplus.data.beans.DynamicDetailBean;
 import com.evratix.thinksnsplus.modules.dynamic.send.SendDynamicActivity;
 import com.evratix.thinksnsplus.modules.shortvideo.list.comment.CommentFragment;
+import com.evratix.thinksnsplus.utils.ImageUtils;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
@@ -87,6 +88,7 @@ public class DynamicFragment extends TSListFragment<RemoteListPresenter<DynamicD
             @Override
             protected void convert(ViewHolder holder, DynamicDetailBean dynamic, int position) {
                 holder.setText(R.id.tv_item_title, dynamic.getFeed_content());
+                ImageUtils.showImages(holder.getView(R.id.ll_dynamic_images), dynamic.getImages());
                 holder.setText(R.id.tv_item_desc, (dynamic.getAdoption() ? getString(R.string.adopted) + "  " : "") + dynamic.getCreated_at());
                 holder.setText(R.id.tv_comment_count, getString(R.string.comment_count_format, dynamic.getFeed_comment_count()));
                 holder.setOnClickListener(R.id.tv_comment_count, v -> {

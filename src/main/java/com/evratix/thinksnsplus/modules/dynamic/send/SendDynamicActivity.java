@@ -7,17 +7,22 @@ import android.widget.EditText;
 
 import com.evratix.baseproject.base.TSActivity;
 import com.evratix.baseproject.base.TSFragment;
+import com.evratix.baseproject.impl.photoselector.ImageBean;
 import com.evratix.thinksnsplus.R;
 import com.evratix.thinksnsplus.base.AppApplication;
 import com.evratix.thinksnsplus.base.BaseSubscribeForV2;
 import com.evratix.thinksnsplus.data.beans.DynamicDetailBean;
 import com.evratix.thinksnsplus.data.beans.SendDynamicDataBean;
+import com.evratix.thinksnsplus.utils.ImageUtils;
 
 import org.simple.eventbus.EventBus;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Writes a dynamic (an answer to a question, a post about goods) and sends it; the sent dynamic
- * is posted on the event bus under EVENT_SEND_DYNAMIC_SUCCESS.
+ * Writes a dynamic (an answer to a question, a post about goods) and sends it with the photos it
+ * was handed; the sent dynamic is posted on the event bus under EVENT_SEND_DYNAMIC_SUCCESS.
  */
 public class SendDynamicActivity extends TSActivity<Object, SendDynamicActivity.SendDynamicFragment> {
     public static final String EVENT_SEND_DYNAMIC_SUCCESS = "event_send_dynamic_success";
@@ -37,6 +42,7 @@ public class SendDynamicActivity extends TSActivity<Object, SendDynamicActivity.
     }
 
     public static class SendDynamicFragment extends TSFragment<Object> {
+        private final List<String> mPhotos = new ArrayList<>();
 
         @Override
         protected int getBodyLayoutId() {
@@ -55,6 +61,11 @@ public class SendDynamicActivity extends TSActivity<Object, SendDynamicActivity.
 
         @Override
         protected void initView(View rootView) {
+            List<ImageBean> photos = ((SendDynamicDataBean) mActivity.getIntent().getSerializableExtra(SEND_DYNAMIC_DATA)).getDynamicPrePhotos();
+            for (int i = 0; photos != null && i < photos.size(); i++) {
+                mPhotos.add(photos.get(i).getImgUrl());
+            }
+            ImageUtils.showImages(rootView.findViewById(R.id.ll_dynamic_photos), mPhotos);
         }
 
         @Override
@@ -65,11 +76,11 @@ public class SendDynamicActivity extends TSActivity<Object, SendDynamicActivity.
         protected void setRightClick() {
             String content = ((EditText) mRootView.findViewById(R.id.et_dynamic_content)).getText().toString().trim();
             SendDynamicDataBean data = (SendDynamicDataBean) mActivity.getIntent().getSerializableExtra(SEND_DYNAMIC_DATA);
-            if (content.isEmpty()) {
+            if (content.isEmpty() && mPhotos.isEmpty()) {
                 showSnackWarningMessage(getString(R.string.dynamic_content_empty));
                 return;
             }
-            AppApplication.getAppComponent().dynamicRepository().sendDynamic(content, data.getDynamicBelong(), data.getSourceId())
+            AppApplication.getAppComponent().dynamicRepository().sendDynamic(content, data.getDynamicBelong(), data.getSourceId(), mPhotos)
                     .compose(bindToLifecycle())
                     .subscribe(new BaseSubscribeForV2<DynamicDetailBean>() {
                         @Override
