@@ -43,6 +43,7 @@ public class SendDynamicActivity extends TSActivity<Object, SendDynamicActivity.
 
     public static class SendDynamicFragment extends TSFragment<Object> {
         private final List<String> mPhotos = new ArrayList<>();
+        private SendDynamicDataBean mData;
 
         @Override
         protected int getBodyLayoutId() {
@@ -61,7 +62,9 @@ public class SendDynamicActivity extends TSActivity<Object, SendDynamicActivity.
 
         @Override
         protected void initView(View rootView) {
-            List<ImageBean> photos = ((SendDynamicDataBean) mActivity.getIntent().getSerializableExtra(SEND_DYNAMIC_DATA)).getDynamicPrePhotos();
+            mData = (SendDynamicDataBean) mActivity.getIntent().getSerializableExtra(SEND_DYNAMIC_DATA);
+            mPhotos.clear();
+            List<ImageBean> photos = mData.getDynamicPrePhotos();
             for (int i = 0; photos != null && i < photos.size(); i++) {
                 mPhotos.add(photos.get(i).getImgUrl());
             }
@@ -75,12 +78,11 @@ public class SendDynamicActivity extends TSActivity<Object, SendDynamicActivity.
         @Override
         protected void setRightClick() {
             String content = ((EditText) mRootView.findViewById(R.id.et_dynamic_content)).getText().toString().trim();
-            SendDynamicDataBean data = (SendDynamicDataBean) mActivity.getIntent().getSerializableExtra(SEND_DYNAMIC_DATA);
             if (content.isEmpty() && mPhotos.isEmpty()) {
                 showSnackWarningMessage(getString(R.string.dynamic_content_empty));
                 return;
             }
-            AppApplication.getAppComponent().dynamicRepository().sendDynamic(content, data.getDynamicBelong(), data.getSourceId(), mPhotos)
+            AppApplication.getAppComponent().dynamicRepository().sendDynamic(content, mData.getDynamicBelong(), mData.getSourceId(), mPhotos)
                     .compose(bindToLifecycle())
                     .subscribe(new BaseSubscribeForV2<DynamicDetailBean>() {
                         @Override
