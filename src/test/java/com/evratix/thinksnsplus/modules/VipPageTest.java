@@ -1,10 +1,12 @@
 package com.evratix.thinksnsplus.modules;
 
+import android.view.*;
 import android.widget.*;
 import androidx.recyclerview.widget.*;
 import com.evratix.thinksnsplus.*;
 import com.evratix.thinksnsplus.base.*;
 import com.evratix.thinksnsplus.modules.home.mine.vip.*;
+import com.google.gson.*;
 import org.junit.*;
 import org.junit.runner.*;
 import org.robolectric.*;
@@ -51,6 +53,9 @@ public class VipPageTest {
         RecyclerView costs = activity.findViewById(R.id.rv_vip_cost);
         costs.getChildAt(1).findViewById(R.id.cl_cost_container).performClick();
         assertEquals("year", page.getSelectedDuration());
+        cards.smoothScrollToPosition(0);
+        waitFor(() -> "选择Gold card时长".equals(text(activity.getWindow().getDecorView(), R.id.tv_vip_privilege_cost)));
+        assertEquals("month", page.getSelectedDuration());
 
         activity.findViewById(R.id.tv_vip_pay).performClick();
         Screens.idle();
@@ -65,6 +70,18 @@ public class VipPageTest {
         payWays.getContentView().findViewById(R.id.tv_pop_item1).performClick();
         waitFor(() -> "支付未完成".equals(snackText(activity)));
         assertTrue(!stub.server.user(2).has("vip"));
+    }
+
+    @Test
+    public void aLevelWithNoEnabledDurationHidesItsCosts() {
+        for (JsonElement cost : stub.server.data.getAsJsonObject("vip_config").getAsJsonObject("config").getAsJsonObject("low").getAsJsonArray("setting")) {
+            cost.getAsJsonObject().addProperty("enable", false);
+        }
+        VipActivity activity = openVipPage("lisa", "lisa123456");
+        assertEquals(View.GONE, activity.findViewById(R.id.rv_vip_cost).getVisibility());
+        ((RecyclerView) activity.findViewById(R.id.rv_vip_card)).smoothScrollToPosition(1);
+        waitFor(() -> "选择Black card时长".equals(text(activity.getWindow().getDecorView(), R.id.tv_vip_privilege_cost)));
+        assertEquals(2, count(activity, R.id.rv_vip_cost));
     }
 
     @Test

@@ -388,12 +388,13 @@ open class VipFragment : TSFragment<VipContract.Presenter>(), VipContract.View {
 
 
         // The choosed flag lives on the beans shared with vipConfig, so a choice survives level
-        // switches. When no enabled entry is chosen, the first one becomes the choice and sets
-        // selectedDuration.
+        // switches and sets selectedDuration again. When no enabled entry is chosen, the first one
+        // becomes the choice.
         var isChoose = false
         for (bean in costs) {
             if (bean.choosed) {
                 isChoose = true
+                selectedDuration = bean.duration
                 break
             }
         }
@@ -402,7 +403,7 @@ open class VipFragment : TSFragment<VipContract.Presenter>(), VipContract.View {
             selectedDuration = costs[0].duration
         }
 
-        mVipCostAdapter.notifyDataSetChanged()
+        if (::mVipCostAdapter.isInitialized) mVipCostAdapter.notifyDataSetChanged()
     }
 
     private fun updateCostTitle() {
