@@ -50,13 +50,17 @@ public class GoodsDetailTest {
     }
 
     private View open(GoodsBean handed) {
-        ShadowChoreographer.setPaused(true);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("bundle_data_goods", (Parcelable) handed);
-        activity = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
+        start(handed);
         View root = activity.findViewById(R.id.rl_toolbar).getRootView();
         until(() -> !"?".equals(text(root, R.id.tv_goods_name)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         return root;
+    }
+
+    private void start(GoodsBean handed) {
+        ShadowChoreographer.setPaused(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("bundle_data_goods", (Parcelable) handed);
+        activity = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
     }
 
     private static void until(BooleanSupplier condition) {
@@ -214,6 +218,14 @@ public class GoodsDetailTest {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name.replace('/', '-'));
         Files.copy(StubServer.class.getResourceAsStream("/pictures/" + name), file.toPath());
         return Uri.fromFile(file);
+    }
+
+    @Test
+    public void backLeavesAGoodsTheServerNoLongerHas() {
+        start(new Gson().fromJson("{\"id\": 99}", GoodsBean.class));
+        Screens.settle();
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -379,6 +379,8 @@ class GoodsHomeFragment : GoodsListFragment() {
                     mHeaderView.findViewById<View>(R.id.v_line_tab_classify).visibility = View.INVISIBLE
                     mHeaderView.findViewById<View>(R.id.v_line_tab_brand).visibility = View.VISIBLE
                     mHeaderView.findViewById<ConstraintLayout>(R.id.fl_goods_home_brand_tip).visibility = View.GONE
+                    mHeaderView.findViewById<LinearLayout>(R.id.ll_goods_home_tab_classify_tip).visibility = View.VISIBLE
+                    mHeaderView.findViewById<View>(R.id.line_categories).visibility = View.VISIBLE
                     mHeaderView.findViewById<LinearLayout>(R.id.ll_goods_home_tab_contianer).setPadding(0, 0, 0, 0)
                     // The list now on screen is stored in classifyGoodsList and brandGoodsList is
                     // restored. The brand tab does the mirror of this, so each cache holds the

@@ -100,15 +100,13 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
         // member price view. If the config is missing, getVipConfigSuccess fills it in later.
         vipConfig = AppConfigDataHandler.newInstance().vipConfig
         resolveVipDuration()
-        if (arguments != null) {
-            // A missing argument falls back to an empty GoodsBean. Its null id then triggers the
-            // finish below.
-            mGoodsBean = arguments!!.getParcelable<GoodsBean>("bundle_data_goods") ?: GoodsBean()
-            if (mGoodsBean.id == null) {
-                LogUtils.e("商品信息不完整")
-                mActivity.finish()
-                return
-            }
+        // A missing argument falls back to an empty GoodsBean. Its null id then triggers the
+        // finish below.
+        mGoodsBean = arguments?.getParcelable<GoodsBean>("bundle_data_goods") ?: GoodsBean()
+        if (mGoodsBean.id == null) {
+            LogUtils.e("商品信息不完整")
+            mActivity.finish()
+            return
         }
         // 自己的商品隐藏聊天按钮
         if (mGoodsBean.user_id != 0L) {
@@ -1363,7 +1361,7 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
      * 检测是否有视频
      */
     private fun hasVideoPhoto(): Boolean {
-        for (photosBean in mGoodsBean.photos) {
+        for (photosBean in mGoodsBean.photos.orEmpty()) {
             if (photosBean.video != null) {
                 return true
             }
