@@ -269,12 +269,12 @@ class CreateQAFragment :TSEditorFragemnt() , CreateQAContract.View, TSRichTextEd
                     et_input.setSelection(et_input.text.toString().trim().length)
                     return@subscribe
                 }
-                // Text that does not fit in an Int, such as "99999999999", throws here and leaves
-                // real at 0, so offer becomes 0.
+                // Text that does not fit in an Int, such as "99999999999", throws here: the user is
+                // warned, and real stays 0, so offer becomes 0.
                 try {
                     real = it.editable()!!.toString().trim { c -> c <= ' ' }.toInt()
                 } catch (e: NumberFormatException) {
-                    e.message
+                    showSnackErrorMessage(getString(R.string.qa_offer_too_large))
                 }
                 offer = real
             }
