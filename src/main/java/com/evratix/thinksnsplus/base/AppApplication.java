@@ -34,28 +34,12 @@ public class AppApplication extends Application {
         return mCurrentLoginAuth;
     }
 
-    public static AuthBean getLoginAuth() {
-        return getCurrentLoginAuth();
-    }
-
-    public static AuthBean getmCurrentLoginAuth() {
-        return getCurrentLoginAuth();
-    }
-
-    public static AuthBean getCurrentAuth() {
-        return getCurrentLoginAuth();
-    }
-
-    public static void setmCurrentLoginAuth(AuthBean authBean) {
+    public static void setCurrentLoginAuth(AuthBean authBean) {
         mCurrentLoginAuth = authBean;
     }
 
     public static long getMyUserId() {
         return mCurrentLoginAuth == null ? 0 : mCurrentLoginAuth.getUser_id();
-    }
-
-    public static long getMyUserIdWithCheck() {
-        return getMyUserId();
     }
 
     public static long getMyCoinsBalance() {
@@ -64,11 +48,5 @@ public class AppApplication extends Application {
             return 0;
         }
         return user.getCurrency().getSum();
-    }
-
-    public static class AppComponentHolder {
-        public static AppComponent getAppComponent() {
-            return sAppComponent;
-        }
     }
 }

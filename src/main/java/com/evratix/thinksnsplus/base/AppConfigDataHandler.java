@@ -12,17 +12,13 @@ public class AppConfigDataHandler {
     private static final String SHAREPREFERENCE_SYSTEM_CONFIG = "system_config";
     private static final String SHAREPREFERENCE_VIP_CONFIG = "vip_config";
 
-    public static final AppConfigDataHandler installer = new AppConfigDataHandler();
+    private static final AppConfigDataHandler INSTANCE = new AppConfigDataHandler();
 
     private AppConfigDataHandler() {
     }
 
     public static AppConfigDataHandler getInstance() {
-        return installer;
-    }
-
-    public static AppConfigDataHandler newInstance() {
-        return installer;
+        return INSTANCE;
     }
 
     public SystemConfigBean getSystemConfigBean() {

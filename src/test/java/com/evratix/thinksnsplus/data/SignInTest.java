@@ -34,7 +34,7 @@ public class SignInTest {
         assertTrue(AppConfigDataHandler.getInstance().getSystemConfigBean().isVipSwitch());
         assertEquals(Integer.valueOf(50), SystemRepository.getSystemConfigBean(AppApplication.getContext()).getInvite().getInvitee_score());
         assertEquals(3, SystemRepository.getConfiguredGifts().size());
-        assertEquals("Black card", AppConfigDataHandler.installer.getVipConfig().getConfig().getMiddle().getName());
+        assertEquals("Black card", AppConfigDataHandler.getInstance().getVipConfig().getConfig().getMiddle().getName());
     }
 
     @Test

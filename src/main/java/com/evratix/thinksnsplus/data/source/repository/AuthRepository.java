@@ -48,6 +48,6 @@ public class AuthRepository {
             mDaoSession.getUserInfoBeanDao().insertOrReplace(authBean.getUser());
         }
         SharePreferenceUtils.saveObject(mContext, SHAREPREFERENCE_AUTH, authBean);
-        AppApplication.setmCurrentLoginAuth(authBean);
+        AppApplication.setCurrentLoginAuth(authBean);
     }
 }

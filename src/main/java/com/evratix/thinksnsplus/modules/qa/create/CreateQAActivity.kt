@@ -16,7 +16,7 @@ class CreateQAActivity : TSActivity<CreateQAPresenter, CreateQAFragment>()
     override fun componentInject() {
         DaggerCreateQAComponent
                 .builder()
-                .appComponent(AppApplication.AppComponentHolder.getAppComponent())
+                .appComponent(AppApplication.getAppComponent())
                 .createQAPresenterModule(CreateQAPresenterModule(mContanierFragment as CreateQAContract.View))
                 .build()
                 .inject(this)

@@ -159,7 +159,7 @@ class CreateQAFragment :TSEditorFragemnt() , CreateQAContract.View, TSRichTextEd
     override fun creatQASuccessed(qA: QABean) {
         qaBean = qA
         // The signed-in user is attached as author of the returned question.
-        qA.author = AppApplication.getCurrentAuth().user
+        qA.author = AppApplication.getCurrentLoginAuth().user
         showSnackSuccessMessage(getString(R.string.publish_success))
     }
     override fun editQASuccessed(qA: QABean) {

@@ -154,7 +154,7 @@ class InvitePicFragment : TSFragment<MinePresenter>(), OnShareCallbackListener {
     }
 
     override fun initData() {
-        mCurrentUserInfo = AppApplication.getmCurrentLoginAuth().user
+        mCurrentUserInfo = AppApplication.getCurrentLoginAuth().user
 
         // context!! requires this fragment to be attached when initData runs.
         val systemConfigBean = SystemRepository.getSystemConfigBean(context!!.applicationContext)

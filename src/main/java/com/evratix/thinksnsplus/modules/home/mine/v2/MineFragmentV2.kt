@@ -395,7 +395,7 @@ class MineFragmentV2 : VipFragment(), MineContractV2.View {
         // the view setup code uses it.
         DaggerMineComponentV2
                 .builder()
-                .appComponent(AppApplication.AppComponentHolder.getAppComponent())
+                .appComponent(AppApplication.getAppComponent())
                 .mineModuleV2(MineModuleV2(this))
                 .build()
                 .inject(this)

@@ -13,7 +13,7 @@ public class VipActivity extends TSActivity<VipPresenter<VipContract.View>, VipF
     @Override
     protected void componentInject() {
         DaggerVipComponent.builder()
-                .appComponent(AppApplication.AppComponentHolder.getAppComponent())
+                .appComponent(AppApplication.getAppComponent())
                 .vipPresenterModule(new VipPresenterModule(mContanierFragment))
                 .build()
                 .inject(this);

@@ -587,7 +587,7 @@ open class VipFragment : TSFragment<VipContract.Presenter>(), VipContract.View {
      * is cached. The presenter then requests the config again.
      */
     override fun initData() {
-        val configBean = AppConfigDataHandler.installer.getVipConfig()
+        val configBean = AppConfigDataHandler.getInstance().getVipConfig()
         vipConfig = configBean
         getVipConfigSuccess(configBean!!)
         mPresenter.getVipConfig()
@@ -699,7 +699,7 @@ open class VipFragment : TSFragment<VipContract.Presenter>(), VipContract.View {
      * Non-members get an empty string.
      */
     private fun buildVipEndTime(): String {
-        return if (isVipMember) VipUtils.getVipEndTimeDisplay(AppApplication.getLoginAuth().getUser().vip.end_time) else ""
+        return if (isVipMember) VipUtils.getVipEndTimeDisplay(AppApplication.getCurrentLoginAuth().user.vip.end_time) else ""
     }
 
     /**
@@ -723,14 +723,14 @@ open class VipFragment : TSFragment<VipContract.Presenter>(), VipContract.View {
 
     private val isVipMember: Boolean
         get() {
-            return AppApplication.getLoginAuth().getUser() != null && VipUtils.checkIsMember(AppApplication.getLoginAuth().getUser().vip)
+            return AppApplication.getCurrentLoginAuth().user != null && VipUtils.checkIsMember(AppApplication.getCurrentLoginAuth().user.vip)
         }
 
     /**
      * Compares the user's vip level with "low" or "middle", the same strings used for card levels.
      */
     fun isMemberOfLevel(type: String): Boolean {
-        return isVipMember && AppApplication.getLoginAuth().getUser().vip.level == type
+        return isVipMember && AppApplication.getCurrentLoginAuth().user.vip.level == type
     }
 
     fun canUpgradeToMiddle(): Boolean {

@@ -22,7 +22,7 @@ open class GoodsListFragment : TSListFragment<GoodsListPresenter, GoodsBean>(), 
         super.onCreate(savedInstanceState)
         category = arguments?.getSerializable(BUNDLE_CATEGORY) as GoodsCategoriesBean?
         DaggerGoodsListComponent.builder()
-                .appComponent(AppApplication.AppComponentHolder.getAppComponent())
+                .appComponent(AppApplication.getAppComponent())
                 .goodsListPresenterModule(GoodsListPresenterModule(this))
                 .build()
                 .inject(this)

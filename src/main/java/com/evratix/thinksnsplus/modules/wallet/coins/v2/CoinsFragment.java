@@ -288,7 +288,7 @@ public class CoinsFragment extends TSViewPagerFragment<MineIntegrationContract.P
         super.onCreate(savedInstanceState);
         // Injection happens in onCreate, which runs before onCreateView. That keeps mPresenter
         // available when initView reads the gold name.
-        DaggerMineCoinsComponent.builder().appComponent(AppApplication.AppComponentHolder.getAppComponent()).mineCoinsPresenterModule(new MineCoinsPresenterModule(this)).build().inject(this);
+        DaggerMineCoinsComponent.builder().appComponent(AppApplication.getAppComponent()).mineCoinsPresenterModule(new MineCoinsPresenterModule(this)).build().inject(this);
     }
 
     @Override

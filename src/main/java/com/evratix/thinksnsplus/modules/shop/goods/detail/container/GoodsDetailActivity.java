@@ -25,7 +25,7 @@ public class GoodsDetailActivity extends TSActivity<GoodsDetailContainerPresente
     @Override
     protected void componentInject() {
         DaggerGoodsDetailContainerComponent.builder()
-                .appComponent(AppApplication.AppComponentHolder.getAppComponent())
+                .appComponent(AppApplication.getAppComponent())
                 .goodsDetailContainerPresenterModule(new GoodsDetailContainerPresenterModule(mContanierFragment))
                 .build()
                 .inject(this);

@@ -98,7 +98,7 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
         super.initData()
         // The cached VIP config is read before the goods arrives so the duration is ready for the
         // member price view. If the config is missing, getVipConfigSuccess fills it in later.
-        vipConfig = AppConfigDataHandler.newInstance().vipConfig
+        vipConfig = AppConfigDataHandler.getInstance().vipConfig
         resolveVipDuration()
         // A missing argument falls back to an empty GoodsBean. Its null id then triggers the
         // finish below.
