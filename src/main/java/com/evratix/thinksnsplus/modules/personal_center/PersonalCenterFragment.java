@@ -1,6 +1,5 @@
 package com.evratix.thinksnsplus.modules.personal_center;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -9,10 +8,6 @@ import com.evratix.thinksnsplus.data.beans.UserInfoBean;
 
 public class PersonalCenterFragment extends PlainDataFragment {
     public static final String PERSONAL_CENTER_DATA = "personal_center_data";
-
-    public static void start(Activity activity, UserInfoBean user) {
-        startToPersonalCenter(activity, user);
-    }
 
     public static void startToPersonalCenter(Context context, UserInfoBean user) {
         context.startActivity(new Intent(context, PersonalCenterActivity.class).putExtra(PERSONAL_CENTER_DATA, user));

@@ -35,10 +35,6 @@ public class DynamicCommentFragment extends CommentFragment {
         mDynamic = dynamic;
     }
 
-    public void setDynamicDetailBean(DynamicDetailBean dynamic) {
-        setDynamic(dynamic);
-    }
-
     public void setBottomSheetCallback(BottomSheetBehavior.BottomSheetCallback callback) {
         if (mBehavior != null && mBottomSheetCallback != null) {
             mBehavior.removeBottomSheetCallback(mBottomSheetCallback);
@@ -100,10 +96,6 @@ public class DynamicCommentFragment extends CommentFragment {
                 });
     }
 
-    public void refreshCommentView() {
-        showComment();
-    }
-
     public void hideCommentView() {
         mBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         if (mOnCommentHideListener != null) {
@@ -143,13 +135,5 @@ public class DynamicCommentFragment extends CommentFragment {
 
     public void onSlideExpanded() {
         mTvComments.setMaxLines(Integer.MAX_VALUE);
-    }
-
-    public void onCommentViewHidden() {
-        onSlideCollapsed();
-    }
-
-    public void onCommentViewShown() {
-        onSlideExpanded();
     }
 }

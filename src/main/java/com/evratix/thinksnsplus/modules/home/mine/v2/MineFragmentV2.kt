@@ -329,7 +329,7 @@ class MineFragmentV2 : VipFragment(), MineContractV2.View {
         if (userInfo == null) {
             userInfo = AppApplication.getCurrentLoginAuth().user
         }
-        PersonalCenterFragment.start(mActivity, userInfo)
+        PersonalCenterFragment.startToPersonalCenter(mActivity, userInfo)
     }
 
     private fun openIntegrationRecharge() {

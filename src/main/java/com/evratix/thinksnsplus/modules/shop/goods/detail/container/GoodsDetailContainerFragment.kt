@@ -1093,7 +1093,7 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
             if (vipConfig != null) {
                 bindMemberPrice(vipConfig!!)
             } else {
-                mPresenter.getVipCongifgBean()
+                mPresenter.getVipConfig()
             }
             bt_shopping_cart.visibility = View.VISIBLE
         } else if (mGoodsBean.type == "score") {
@@ -1294,7 +1294,7 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
             bundle.putParcelable("dynamic", dynamicDetailBean)
             commentFragment = DynamicCommentFragment.newInstance(bundle)
         } else {
-            commentFragment!!.setDynamicDetailBean(dynamicDetailBean)
+            commentFragment!!.setDynamic(dynamicDetailBean)
         }
         commentFragment!!.setOnCommentCountUpdateListener(onCommentCountUpdateListener)
         commentFragment!!.setOnCommentHideListener(this)
@@ -1316,7 +1316,7 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
             if (dataUpdate) {//更新数据
                 commentFragment!!.updateDynamic(dynamicDetailBean)
             }
-            commentFragment!!.refreshCommentView()
+            commentFragment!!.showComment()
         }
         currentDynamicId = dynamicDetailBean.id!!
     }
@@ -1516,11 +1516,11 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
             if (slideOffset == 0f) { // hide
                 onCommentHide()
                 if (commentFragment != null) {
-                    commentFragment!!.onCommentViewHidden()
+                    commentFragment!!.onSlideCollapsed()
                 }
             } else if (slideOffset == 1f) { // show
                 if (commentFragment != null) {
-                    commentFragment!!.onCommentViewShown()
+                    commentFragment!!.onSlideExpanded()
                 }
             }
         }

@@ -104,11 +104,6 @@ public class GoodsDetailContainerPresenter extends VipPresenter<GoodsDetailConta
     }
 
     @Override
-    public void getVipCongifgBean() {
-        getVipConfig();
-    }
-
-    @Override
     public int currency2Fen(long gold) {
         int ratio = getSystemConfigBean().getCurrency().getRechargeRatio();
         return ratio > 0 ? (int) (gold * 100 / ratio) : 0;

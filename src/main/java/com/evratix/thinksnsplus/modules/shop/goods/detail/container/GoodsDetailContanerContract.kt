@@ -32,7 +32,6 @@ interface GoodsDetailContanerContract {
         fun share(goods: GoodsBean)
         fun checkCanComment(goods: GoodsBean)
         fun doCollect(goods: GoodsBean)
-        fun getVipCongifgBean()
         fun currency2Fen(gold: Long): Int
         fun getShoppingCartCount()
     }
