@@ -4,5 +4,5 @@ package com.evratix.thinksnsplus.modules.search;
  * A list that searches: it hears the search field's text.
  */
 public interface ISearchListener {
-    void onEditChanged(String str);
+    void onEditChanged(String keyword);
 }

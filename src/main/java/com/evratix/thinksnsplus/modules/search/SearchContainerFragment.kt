@@ -46,8 +46,8 @@ class SearchContainerFragment : TSFragment<Any>(), ISearchSuceesListener {
 
     override fun initData() {}
 
-    override fun onSearchSucees(str: String?) {
-        view?.findViewById<TextView>(R.id.tv_search_tip)?.text = if (str == null) "" else getString(R.string.search_result_format, str)
+    override fun onSearchSucees(keyword: String?) {
+        view?.findViewById<TextView>(R.id.tv_search_tip)?.text = if (keyword == null) "" else getString(R.string.search_result_format, keyword)
     }
 
     companion object {

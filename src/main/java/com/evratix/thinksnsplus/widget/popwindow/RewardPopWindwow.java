@@ -171,9 +171,9 @@ public class RewardPopWindwow extends CustomPopupWindow {
             public TextView countView = null;
 
             //设置link
-            private List<Link> setLink(String lesstinterval) {
+            private List<Link> setLink(String text) {
                 List<Link> mLinks = new ArrayList<>();
-                if (TextUtils.isEmpty(lesstinterval)) {
+                if (TextUtils.isEmpty(text)) {
                     return mLinks;
                 }
 

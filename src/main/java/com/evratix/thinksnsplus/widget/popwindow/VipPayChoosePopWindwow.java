@@ -33,7 +33,7 @@ public class VipPayChoosePopWindwow extends CustomPopupWindow {
      * The initial -1 is overwritten in the constructor by the builder's payType. That defaults to
      * 0, so Alipay is preselected when defaultPayType() is never called.
      */
-    private int chooseTYpe = -1;
+    private int chooseType = -1;
 
 
     public VipPayChoosePopWindwow(TBuilder build) {
@@ -50,7 +50,7 @@ public class VipPayChoosePopWindwow extends CustomPopupWindow {
      * stored and reported on confirm.
      */
     private void checkPayTypeView(int type) {
-        chooseTYpe = type;
+        chooseType = type;
         tvAlipay.setBackgroundResource(type == TBuilder.PAY_TYPE_ALIPAY ? R.drawable.frame_coin_item_recharge_selectl : R.drawable.shape_coin_item_recharge_normal);
         tvWechat.setBackgroundResource(type == TBuilder.PAY_TYPE_WECHAT ? R.drawable.frame_coin_item_recharge_selectl : R.drawable.shape_coin_item_recharge_normal);
     }
@@ -94,7 +94,7 @@ public class VipPayChoosePopWindwow extends CustomPopupWindow {
                 .subscribe(aVoid -> {
                     UserRuleActivity.start(mActivity, "vip_protrol");
                 });
-        // Each tap on an option only updates chooseTYpe and the highlight. Nothing is reported
+        // Each tap on an option only updates chooseType and the highlight. Nothing is reported
         // until confirm is tapped.
         RxView.clicks(tvAlipay).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(aVoid -> {
@@ -109,7 +109,7 @@ public class VipPayChoosePopWindwow extends CustomPopupWindow {
         RxView.clicks(mContentView.findViewById(R.id.tv_confirm)).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(aVoid -> {
                     if (build.mOnPayTypeChooseListener != null) {
-                        build.mOnPayTypeChooseListener.onPayTypeChoosed(chooseTYpe);
+                        build.mOnPayTypeChooseListener.onPayTypeChoosed(chooseType);
                     }
 
                 });

@@ -34,25 +34,25 @@ class CreateQAActivity : TSActivity<CreateQAPresenter, CreateQAFragment>()
 
     companion object {
         /**
-         * A resulItemId of 0 starts the screen with no result expected. Any other value is used as
+         * A requestCode of 0 starts the screen with no result expected. Any other value is used as
          * the request code, and context must then be an Activity or the cast throws.
          */
-        fun launch(context: Context, resulItemId: Int = 0) {
-            val toMain = Intent(context, CreateQAActivity::class.java)
-            if (resulItemId != 0) {
-                (context as Activity).startActivityForResult(toMain, resulItemId)
+        fun launch(context: Context, requestCode: Int = 0) {
+            val intent = Intent(context, CreateQAActivity::class.java)
+            if (requestCode != 0) {
+                (context as Activity).startActivityForResult(intent, requestCode)
             } else
-                context.startActivity(toMain)
+                context.startActivity(intent)
         }
 
-        fun launchForEdit(context: Activity, qaBean: QABean, resulItemId: Int) {
-            val toMain = Intent(context, CreateQAActivity::class.java)
+        fun launchForEdit(context: Activity, qaBean: QABean, requestCode: Int) {
+            val intent = Intent(context, CreateQAActivity::class.java)
             val bundle = Bundle()
             // The extras reach the fragment through getFragment, which passes intent extras to
             // newInstance.
             bundle.putParcelable("bundle_qa", qaBean)
-            toMain.putExtras(bundle)
-            context.startActivityForResult(toMain, resulItemId)
+            intent.putExtras(bundle)
+            context.startActivityForResult(intent, requestCode)
         }
     }
 

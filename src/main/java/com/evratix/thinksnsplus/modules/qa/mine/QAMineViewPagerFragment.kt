@@ -74,13 +74,13 @@ class QAMineViewPagerFragment : TSViewPagerFragment<FollowFansListContract.Prese
         // stay on the reused fragment.
         val fm = fragmentManager ?: return
         if (!commentFragment!!.isAdded) {
-            val trsx = fm.beginTransaction()
-            trsx.add(R.id.comment_content, commentFragment!!)
-            trsx.commit()
+            val transaction = fm.beginTransaction()
+            transaction.add(R.id.comment_content, commentFragment!!)
+            transaction.commit()
         } else {
-            val trsx1 = fm.beginTransaction()
-            trsx1.show(commentFragment!!)
-            trsx1.commit()
+            val transaction = fm.beginTransaction()
+            transaction.show(commentFragment!!)
+            transaction.commit()
             // dynamicId holds the item shown last, starting at 0. The comments are reloaded only
             // when the user opens a different item.
             if (dynamicId != dynamicDetailBean.id) {
@@ -102,9 +102,9 @@ class QAMineViewPagerFragment : TSViewPagerFragment<FollowFansListContract.Prese
         override fun onStateChanged(bottomSheet: View, newState: Int) {
             if (commentFragment != null && newState == BottomSheetBehavior.STATE_HIDDEN) {
                 val fm = fragmentManager ?: return
-                val tions = fm.beginTransaction()
-                tions.hide(commentFragment!!)
-                tions.commitAllowingStateLoss()
+                val transaction = fm.beginTransaction()
+                transaction.hide(commentFragment!!)
+                transaction.commitAllowingStateLoss()
             }
         }
 

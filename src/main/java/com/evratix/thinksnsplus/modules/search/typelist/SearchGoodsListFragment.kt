@@ -43,12 +43,12 @@ class SearchGoodsListFragment : GoodsListFragment(), ISearchListener {
 
     private var searchSuccessListener: ISearchSuceesListener? = null
 
-    override fun onEditChanged(str: String?) {
+    override fun onEditChanged(keyword: String?) {
         // An unchanged key, including null after null, does not trigger a new request.
-        if (str == searchKey) {
+        if (keyword == searchKey) {
             return
         }
-        searchKey = str
+        searchKey = keyword
         // When the header is already active, the request is sent directly instead of starting the
         // refresh animation again.
         if (mRefreshlayout.state.isHeader) {

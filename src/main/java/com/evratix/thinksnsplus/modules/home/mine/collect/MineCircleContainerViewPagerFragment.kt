@@ -33,11 +33,11 @@ class MineCircleContainerViewPagerFragment : TSViewPagerFragment<GoodsListPresen
      * question.
      */
     override fun initTitles(): MutableList<String?> {
-        val mTitles = mutableListOf<String?>()
-        mTitles.add(getString(R.string.goods))
-        mTitles.add(getString(R.string.information))
-        mTitles.add(getString(R.string.question))
-        return mTitles
+        val titles = mutableListOf<String?>()
+        titles.add(getString(R.string.goods))
+        titles.add(getString(R.string.information))
+        titles.add(getString(R.string.question))
+        return titles
     }
 
     override fun getOffsetPage(): Int {

@@ -161,9 +161,9 @@ class InvitePicFragment : TSFragment<MinePresenter>(), OnShareCallbackListener {
         mSystemConfigBean = systemConfigBean
         ImageUtils.loadCircleUserHeadPic(mCurrentUserInfo, iv_user_avatar)
         // Null when the system config has no invite section.
-        val grandTotal:Int?=mSystemConfigBean.invite?.invitee_score
+        val inviteeScore:Int?=mSystemConfigBean.invite?.invitee_score
         tv_invite_code_gold_tip.text = getString(R.string
-                .invite_pic_invite_income_tip,grandTotal,SystemRepository.getGoldName(context!!.applicationContext))
+                .invite_pic_invite_income_tip,inviteeScore,SystemRepository.getGoldName(context!!.applicationContext))
         // A null or empty invite code is shown as an empty string.
         tv_invite_code.text =  if (mCurrentUserInfo.invite_code.isNullOrEmpty()) "" else mCurrentUserInfo.invite_code
         // The QR code is encoded on a new thread and set on the main thread. If encoding fails,

@@ -123,42 +123,42 @@ class MineFragmentV2 : VipFragment(), MineContractV2.View {
     }
 
     private fun initVipPrivilegeView() {
-        val privilegeBeenBean = mutableListOf<VipPrivilegeBean>()
-        privilegeBeenBean.add(VipPrivilegeBean().also {
+        val privilegeBeans = mutableListOf<VipPrivilegeBean>()
+        privilegeBeans.add(VipPrivilegeBean().also {
             it.title = getString(R.string.vip_tip1)
             it.resId = R.mipmap.privilege_1
         })
-        privilegeBeenBean.add(VipPrivilegeBean().also {
+        privilegeBeans.add(VipPrivilegeBean().also {
             it.title = getString(R.string.vip_tip2)
             it.resId = R.mipmap.privilege_2
         })
-        privilegeBeenBean.add(VipPrivilegeBean().also {
+        privilegeBeans.add(VipPrivilegeBean().also {
             it.title = getString(R.string.vip_tip3)
             it.resId = R.mipmap.privilege_3
         })
-        privilegeBeenBean.add(VipPrivilegeBean().also {
+        privilegeBeans.add(VipPrivilegeBean().also {
             it.title = getString(R.string.vip_tip4)
             it.resId = R.mipmap.privilege_4
         })
-        privilegeBeenBean.add(VipPrivilegeBean().also {
+        privilegeBeans.add(VipPrivilegeBean().also {
             it.title = getString(R.string.vip_tip5)
             it.resId = R.mipmap.privilege_5
         })
-        privilegeBeenBean.add(VipPrivilegeBean().also {
+        privilegeBeans.add(VipPrivilegeBean().also {
             it.title = getString(R.string.vip_tip6)
             it.resId = R.mipmap.privilege_6
         })
-        privilegeBeenBean.add(VipPrivilegeBean().also {
+        privilegeBeans.add(VipPrivilegeBean().also {
             it.title = getString(R.string.vip_tip7)
             it.resId = R.mipmap.privilege_7
         })
-        privilegeBeenBean.add(VipPrivilegeBean().also {
+        privilegeBeans.add(VipPrivilegeBean().also {
             it.title = getString(R.string.vip_tip8)
             it.resId = R.mipmap.privilege_8
         })
         // Four columns across eight entries gives two rows.
         rv_vip_card_privilege.layoutManager = GridLayoutManager(context, 4)
-        rv_vip_card_privilege.adapter = object : CommonAdapter<VipPrivilegeBean>(context, R.layout.item_vip_privilege, privilegeBeenBean) {
+        rv_vip_card_privilege.adapter = object : CommonAdapter<VipPrivilegeBean>(context, R.layout.item_vip_privilege, privilegeBeans) {
             override fun convert(holder: ViewHolder, t: VipPrivilegeBean, position: Int) {
                 holder.setImageResource(R.id.iv_item_icon, t.resId)
                 holder.setText(R.id.tv_item_title, t.title)

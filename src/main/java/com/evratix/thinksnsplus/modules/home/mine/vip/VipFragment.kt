@@ -139,14 +139,14 @@ open class VipFragment : TSFragment<VipContract.Presenter>(), VipContract.View {
                 t: VipCardBean,
                 position: Int
             ) {
-                val rl_card = holder.getView<View>(R.id.cl_card)
+                val card = holder.getView<View>(R.id.cl_card)
 
 
-                rl_card.layoutParams.width = cardWidth
+                card.layoutParams.width = cardWidth
                 holder.setText(R.id.tv_vip_title, getString(R.string.vip_and_en, t.name))
                 when (t.level) {
                     "low" -> {
-                        rl_card.setBackgroundResource(R.mipmap.goldcard)
+                        card.setBackgroundResource(R.mipmap.goldcard)
                         holder.setTextColor(
                             R.id.tv_vip_title,
                             ContextCompat.getColor(context, R.color.vip_color)
@@ -157,7 +157,7 @@ open class VipFragment : TSFragment<VipContract.Presenter>(), VipContract.View {
                         )
                     }
                     "middle" -> {
-                        rl_card.setBackgroundResource(R.mipmap.blackcard)
+                        card.setBackgroundResource(R.mipmap.blackcard)
                         holder.setTextColor(
                             R.id.tv_vip_title,
                             ContextCompat.getColor(context, R.color.vip_card_text_corlor)
@@ -206,7 +206,7 @@ open class VipFragment : TSFragment<VipContract.Presenter>(), VipContract.View {
                 // an 18dp start margin and the rest get 8dp. Only the last card gets an 18dp end
                 // margin.
                 val layoutParam =
-                    rl_card.getLayoutParams() as RecyclerView.LayoutParams
+                    card.getLayoutParams() as RecyclerView.LayoutParams
                 if (position == 0) {
                     layoutParam.marginStart = cardMarginLeftRight
                 } else {

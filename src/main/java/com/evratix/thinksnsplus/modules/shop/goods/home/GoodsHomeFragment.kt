@@ -157,8 +157,7 @@ class GoodsHomeFragment : GoodsListFragment() {
                 if (data.id == 0) {
                     holder.setVisible(R.id.tv_item_more,View.VISIBLE)
                 } else {
-                    var iv_item_icon=holder.getView<ImageView>(R.id.iv_item_icon)
-                    ImageUtils.loadImageDefault(iv_item_icon,data.avatar?.url)
+                    ImageUtils.loadImageDefault(holder.getView<ImageView>(R.id.iv_item_icon),data.avatar?.url)
                     holder.setVisible(R.id.tv_item_more,View.INVISIBLE)
                 }
                 holder.setBackgroundRes(R.id.fl_item_container, if (selectedBrandIndex == position) R.drawable.bg_goods_brand_item_choosed else R.drawable.bg_goods_brand_item)
@@ -337,9 +336,9 @@ class GoodsHomeFragment : GoodsListFragment() {
             classifyAdapter?.notifyDataSetChanged()
             classifyTopAdapter?.notifyDataSetChanged()
 
-            var smoothScroller = requireView().findViewById<RecyclerView>(R.id.rv_goods_home_classify_top).layoutManager
+            val topLayoutManager = requireView().findViewById<RecyclerView>(R.id.rv_goods_home_classify_top).layoutManager
             // Scrolls the sticky bar so the chosen category is brought into view.
-            smoothScroller?.smoothScrollToPosition(requireView().findViewById<RecyclerView>(R.id.rv_goods_home_classify_top), RecyclerView.State(), position)
+            topLayoutManager?.smoothScrollToPosition(requireView().findViewById<RecyclerView>(R.id.rv_goods_home_classify_top), RecyclerView.State(), position)
 
             refreshList()
 

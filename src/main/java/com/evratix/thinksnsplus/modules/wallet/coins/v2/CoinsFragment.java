@@ -78,7 +78,7 @@ public class CoinsFragment extends TSViewPagerFragment<MineIntegrationContract.P
     @BindView(R.id.tv_toolbar_right_left)
     public TextView mTvToolbarRightLeft;
     @BindView(com.exdoll.app.R.id.iv_back)
-    public ImageView mTvToolbarLeft;
+    public ImageView mIvToolbarLeft;
     @BindView(R.id.toolbar)
     public Toolbar mToolbar;
     @BindView(com.exdoll.app.R.id.al_appbar)
@@ -185,11 +185,10 @@ public class CoinsFragment extends TSViewPagerFragment<MineIntegrationContract.P
      */
     @Override
     public List<String> initTitles() {
-        List<String> temp = new ArrayList<>();
-        temp.add(getString(R.string.exchange));
-        String[] mTitles = mActivity.getResources().getStringArray(R.array.reward_array);
-        temp.addAll(Arrays.asList(mTitles));
-        return temp;
+        List<String> titles = new ArrayList<>();
+        titles.add(getString(R.string.exchange));
+        titles.addAll(Arrays.asList(mActivity.getResources().getStringArray(R.array.reward_array)));
+        return titles;
     }
 
     private void startActivityWithBundle(Bundle bundle, Class activity) {
@@ -236,7 +235,7 @@ public class CoinsFragment extends TSViewPagerFragment<MineIntegrationContract.P
     @Override
     public void initViewPager(View rootView) {
         super.initViewPager(rootView);
-        // This passes 0 for the base toolbar's left image. This layout uses mTvToolbarLeft as its
+        // This passes 0 for the base toolbar's left image. This layout uses mIvToolbarLeft as its
         // back control.
         mTsvToolbar.setLeftImg(0);
     }
@@ -252,10 +251,10 @@ public class CoinsFragment extends TSViewPagerFragment<MineIntegrationContract.P
         mTvToolbarRight.setTextColor(ContextCompat.getColor(getContext(), R.color.black_alpha_70));
         if (!isUseBackImage()) {
             // 展示返回按键
-            mTvToolbarLeft.setImageResource(R.mipmap.ico_title_back_white);
-            mTvToolbarLeft.setOnClickListener(this::onBackClicked);
+            mIvToolbarLeft.setImageResource(R.mipmap.ico_title_back_white);
+            mIvToolbarLeft.setOnClickListener(this::onBackClicked);
         } else {
-            mTvToolbarLeft.setVisibility(View.INVISIBLE);
+            mIvToolbarLeft.setVisibility(View.INVISIBLE);
         }
         initListeners();
         setupStatusBarOffsets();

@@ -31,7 +31,7 @@ public class CoinsFragment_ViewBinding implements Unbinder {
     target.mTvToolbarCenter = Utils.findRequiredViewAsType(source, com.exdoll.app.R.id.tv_title, "field 'mTvToolbarCenter'", TextView.class);
     target.mTvToolbarRight = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_right, "field 'mTvToolbarRight'", TextView.class);
     target.mTvToolbarRightLeft = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_right_left, "field 'mTvToolbarRightLeft'", TextView.class);
-    target.mTvToolbarLeft = Utils.findRequiredViewAsType(source, com.exdoll.app.R.id.iv_back, "field 'mTvToolbarLeft'", ImageView.class);
+    target.mIvToolbarLeft = Utils.findRequiredViewAsType(source, com.exdoll.app.R.id.iv_back, "field 'mIvToolbarLeft'", ImageView.class);
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     target.mAppBarLayout = Utils.findRequiredViewAsType(source, com.exdoll.app.R.id.al_appbar, "field 'mAppBarLayout'", AppBarLayout.class);
     target.mCoins = Utils.findRequiredViewAsType(source, R.id.ll_coins, "field 'mCoins'", LinearLayout.class);
@@ -54,7 +54,7 @@ public class CoinsFragment_ViewBinding implements Unbinder {
     target.mTvToolbarCenter = null;
     target.mTvToolbarRight = null;
     target.mTvToolbarRightLeft = null;
-    target.mTvToolbarLeft = null;
+    target.mIvToolbarLeft = null;
     target.mToolbar = null;
     target.mAppBarLayout = null;
     target.mCoins = null;

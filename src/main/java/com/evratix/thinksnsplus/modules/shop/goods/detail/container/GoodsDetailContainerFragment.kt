@@ -305,7 +305,7 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
             return
         }
         val vipCardBean: VipCardBean?
-        var setVipDurations: ArrayList<VipCostBean>? = null
+        var vipDurations: ArrayList<VipCostBean>? = null
         vipCardBean = if (vipConfig!!.config.low.enable) {
             vipConfig!!.config.low
         } else if (vipConfig!!.config.middle.enable) {
@@ -317,13 +317,13 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
         if (vipCardBean != null && vipCardBean.setting != null) {
             // Only enabled duration settings are kept, and the first of them becomes the duration
             // offered for payment.
-            setVipDurations = vipCardBean.setting.filter { it ->
+            vipDurations = vipCardBean.setting.filter { it ->
                 it.enable
             } as ArrayList<VipCostBean>
         }
         // If no card or setting is found, vipDuration keeps its earlier value, which is COST_YEAR
         // at first.
-        setVipDurations?.firstOrNull()?.let { costBean -> vipDuration = costBean.duration }
+        vipDurations?.firstOrNull()?.let { costBean -> vipDuration = costBean.duration }
     }
 
     /**
@@ -1134,7 +1134,7 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
         val originPrice = mGoodsBean.price + mPresenter.currency2Fen(mGoodsBean.score)
         // 金币价格不足。
         var lastNeed = ""
-        var random = 100
+        var progress = 100
         var nowPrice = originPrice
         // If the balance covers the whole score, the bar is full (100), only the cash price is
         // left to pay, and the displayed gold use is capped at the goods' score.
@@ -1144,15 +1144,15 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
         } else {
             // The zero check keeps the ratio from dividing by zero. The result is the percentage
             // of the required gold that the user holds.
-            random = if (mGoodsBean.score == 0L) 0 else (score * 100 / mGoodsBean.score).toInt()
+            progress = if (mGoodsBean.score == 0L) 0 else (score * 100 / mGoodsBean.score).toInt()
             nowPrice = originPrice - mPresenter.currency2Fen(score)
             lastNeed = getString(R.string.goods_price_des_format_exchange, ShopUtils.convertPriceToStr(context, mGoodsBean.score - score))
         }
         // The animated setProgress overload needs API 24 or later. Older devices get a plain jump.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            pb_exchange_price.setProgress(random, true)
+            pb_exchange_price.setProgress(progress, true)
         } else {
-            pb_exchange_price.progress = random
+            pb_exchange_price.progress = progress
         }
         tv_exchange_bottom_total_price.text = ShopUtils.convertPriceDisplay(context, mGoodsBean.price)
         if (mGoodsBean.score == 0L) {
@@ -1200,8 +1200,6 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
         updateBuyButtonsForType()
         ll_exchange_goods_price_container.visibility = View.GONE
         ll_member_goods_price_container.visibility = View.VISIBLE
-        val marketPrice = mGoodsBean.market_price
-        val compareVIP = marketPrice - mGoodsBean.extra.mine
         var freeTip = if (mGoodsBean.freight > 0) {
             getString(R.string.freight_format_with_dot, ShopUtils.convertPriceToStr(context!!, mGoodsBean.freight.toLong()))
         } else {
@@ -1557,9 +1555,9 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
          * the activity when its id is missing.
          */
         fun newInstance(bundle: Bundle?): GoodsDetailContainerFragment {
-            val shopFragment = GoodsDetailContainerFragment()
-            shopFragment.arguments = bundle
-            return shopFragment
+            val fragment = GoodsDetailContainerFragment()
+            fragment.arguments = bundle
+            return fragment
         }
     }
 }
