@@ -92,10 +92,10 @@ public class RewardPopWindwow extends CustomPopupWindow {
     private void initView() {
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 
-        RecyclerView rvGifts = (RecyclerView) mContentView.findViewById(R.id.rv_gifts);
-        TextView tvReward = (TextView) mContentView.findViewById(R.id.tv_reward);
-        TextView tvRecharge = (TextView) mContentView.findViewById(R.id.tv_recharge);
-        ImageView ivCancel = (ImageView) mContentView.findViewById(R.id.iv_cancle);
+        RecyclerView rvGifts = mContentView.findViewById(R.id.rv_gifts);
+        TextView tvReward = mContentView.findViewById(R.id.tv_reward);
+        TextView tvRecharge = mContentView.findViewById(R.id.tv_recharge);
+        ImageView ivCancel = mContentView.findViewById(R.id.iv_cancle);
         View navagatorHeightView = mContentView.findViewById(R.id.v_navagator_height);
         tvReward.setText(R.string.reward);
 
@@ -196,7 +196,7 @@ public class RewardPopWindwow extends CustomPopupWindow {
                     countView.setVisibility(View.GONE);
                 }
                 bgView = holder.itemView.findViewById(R.id.ff_container);
-                countView = (TextView) holder.itemView.findViewById(R.id.tv_count);
+                countView = holder.itemView.findViewById(R.id.tv_count);
                 countView.setVisibility(View.VISIBLE);
                 bgView.setBackgroundResource(R.drawable.shape_reward_item_bg);
                 // The first tap creates the selection list and enables the reward button. Until

@@ -63,7 +63,7 @@ public class VipPayChoosePopWindwow extends CustomPopupWindow {
         if (mBackgroundDrawable == null) {
             mBackgroundDrawable = new ColorDrawable(ContextCompat.getColor(mActivity.getApplication(), android.R.color.transparent));
         }
-        TextView tvProtrol = (TextView) mContentView.findViewById(com.exdoll.app.R.id.tv_vip_protrol);
+        TextView tvProtrol = mContentView.findViewById(com.exdoll.app.R.id.tv_vip_protrol);
         // ColorPhrase colors the text between "<" and ">" (the agreement title with the app name)
         // with vip_rule, and the rest with colorW5.
         tvProtrol.setText(ColorPhrase.from("购买即视为同意<《" + mActivity.getString(R.string.app_name) + "会员用户协议》>")
@@ -71,9 +71,9 @@ public class VipPayChoosePopWindwow extends CustomPopupWindow {
                 .innerColor(ContextCompat.getColor(mActivity, R.color.vip_rule))
                 .outerColor(ContextCompat.getColor(mActivity, R.color.colorW5))
                 .format());
-        tvAlipay = (TextView) mContentView.findViewById(R.id.tv_alipay);
-        ImageView ivCancle = (ImageView) mContentView.findViewById(R.id.iv_cancle);
-        tvWechat = (TextView) mContentView.findViewById(R.id.tv_wxpay);
+        tvAlipay = mContentView.findViewById(R.id.tv_alipay);
+        ImageView ivCancle = mContentView.findViewById(R.id.iv_cancle);
+        tvWechat = mContentView.findViewById(R.id.tv_wxpay);
         // This must come after tvAlipay and tvWechat are looked up, since checkPayTypeView sets
         // backgrounds on both.
         checkPayTypeView(build.payType);

@@ -144,8 +144,7 @@ class CreateQAFragment :TSEditorFragemnt() , CreateQAContract.View, TSRichTextEd
 
     override fun goBackWithResult(resultStr: String?) {
         request.content = resultStr
-        var title = et_qa_title.text.toString().trim()
-        request.title = title
+        request.title = et_qa_title.text.toString().trim()
         // The amount is sent only while the reward switch is open; otherwise it is always 0.
         request.offer = if (rewardOpen) offer else 0
 
@@ -263,7 +262,6 @@ class CreateQAFragment :TSEditorFragemnt() , CreateQAContract.View, TSRichTextEd
                 // again, so this pass returns early and the next pass parses the value. A lone "0"
                 // is kept and parses to 0.
                 if (input.startsWith("0") && it.editable().toString().trim().length>1){
-                    input = it.editable().toString().trim()
                     input = input.substring(1, input.length)
                     et_input.setText(input)
                     et_input.setSelection(et_input.text.toString().trim().length)
@@ -363,7 +361,7 @@ class CreateQAFragment :TSEditorFragemnt() , CreateQAContract.View, TSRichTextEd
 
         fun newInstance(args:Bundle?):CreateQAFragment{
             val fragment = CreateQAFragment()
-            fragment.setArguments(args)
+            fragment.arguments = args
             return fragment
         }
     }

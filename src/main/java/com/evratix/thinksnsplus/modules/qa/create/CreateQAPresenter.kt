@@ -5,7 +5,6 @@ import com.evratix.thinksnsplus.base.BaseSubscribeForV2
 import com.evratix.thinksnsplus.data.beans.qa.QABean
 import com.evratix.thinksnsplus.data.beans.qa.QACreatReqeustBean
 import com.evratix.thinksnsplus.data.source.repository.QARepository
-import com.evratix.thinksnsplus.modules.editor.TSEditorContract
 import com.evratix.thinksnsplus.modules.editor.TSEditorPresenter
 import javax.inject.Inject
 
@@ -36,7 +35,7 @@ constructor(rootView: CreateQAContract.View) : TSEditorPresenter(rootView), Crea
             }
 
             override fun onFailure(message: String?, code: Int) {
-                (rootView as TSEditorContract.View).showSnackErrorMessage(message)
+                rootView.showSnackErrorMessage(message)
             }
 
             override fun onSuccess(data: QABean) {
@@ -70,7 +69,7 @@ constructor(rootView: CreateQAContract.View) : TSEditorPresenter(rootView), Crea
 
             override fun onFailure(message: String?, code: Int) {
                 super.onFailure(message, code)
-                (rootView as TSEditorContract.View).showSnackErrorMessage(message)
+                rootView.showSnackErrorMessage(message)
             }
 
             override fun onSuccess(data: QABean) {

@@ -76,8 +76,8 @@ class QADynamicFragment : GoodsCommentDynamicFragment(), QADetailContainerFragme
         // This acts only when the item's question is this page's question and the parent is the
         // detail container. It switches to tab 1 and bumps the count.
         if (sourceId > 0 && itemDynamic.qaBean != null && itemDynamic.qaBean!!.id == sourceId && parentFragment is QADetailContainerFragment) {
-            (parentFragment as QADetailContainerFragment).setCurrentTab(1)
-            (parentFragment as QADetailContainerFragment).increaseCommentCount()
+            parentFragment.setCurrentTab(1)
+            parentFragment.increaseCommentCount()
         }
     }
 
@@ -87,7 +87,7 @@ class QADynamicFragment : GoodsCommentDynamicFragment(), QADetailContainerFragme
         val itemDynamic = mListDatas[position]
         // This is the counterpart of the increase above, under the same conditions.
         if (sourceId > 0 && itemDynamic.qaBean != null && itemDynamic.qaBean!!.id == sourceId && parentFragment is QADetailContainerFragment) {
-            (parentFragment as QADetailContainerFragment).decreaseCommentCount()
+            parentFragment.decreaseCommentCount()
         }
     }
 

@@ -157,8 +157,7 @@ class InvitePicFragment : TSFragment<MinePresenter>(), OnShareCallbackListener {
         mCurrentUserInfo = AppApplication.getCurrentLoginAuth().user
 
         // context!! requires this fragment to be attached when initData runs.
-        val systemConfigBean = SystemRepository.getSystemConfigBean(context!!.applicationContext)
-        mSystemConfigBean = systemConfigBean
+        mSystemConfigBean = SystemRepository.getSystemConfigBean(context!!.applicationContext)
         ImageUtils.loadCircleUserHeadPic(mCurrentUserInfo, iv_user_avatar)
         // Null when the system config has no invite section.
         val inviteeScore:Int?=mSystemConfigBean.invite?.invitee_score
@@ -170,7 +169,7 @@ class InvitePicFragment : TSFragment<MinePresenter>(), OnShareCallbackListener {
         // iv_rq keeps its previous image.
         subscription = Observable.just(mSystemConfigBean.invite?.app_download_url)
                 .subscribeOn(Schedulers.newThread())
-                .map { content -> QRCodeEncoder.syncEncodeQRCode(content, BGAQRCodeUtil.dp2px(context, 150f), Color.parseColor("#000000")) }
+                .map { content -> QRCodeEncoder.syncEncodeQRCode(content, BGAQRCodeUtil.dp2px(context, 150f), Color.BLACK) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ bitmap ->
                     iv_rq.setImageBitmap(bitmap)

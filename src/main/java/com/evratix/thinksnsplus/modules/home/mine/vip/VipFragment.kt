@@ -206,7 +206,7 @@ open class VipFragment : TSFragment<VipContract.Presenter>(), VipContract.View {
                 // an 18dp start margin and the rest get 8dp. Only the last card gets an 18dp end
                 // margin.
                 val layoutParam =
-                    card.getLayoutParams() as RecyclerView.LayoutParams
+                    card.layoutParams as RecyclerView.LayoutParams
                 if (position == 0) {
                     layoutParam.marginStart = cardMarginLeftRight
                 } else {

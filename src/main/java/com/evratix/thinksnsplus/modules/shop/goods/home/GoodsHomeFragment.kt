@@ -90,14 +90,14 @@ class GoodsHomeFragment : GoodsListFragment() {
 
         for (position in brands.indices) {
             if (brands[position].id == brand.id) {
-                this@GoodsHomeFragment.selectedBrandIndex = position
+                selectedBrandIndex = position
                 isFound = true
                 break
             }
         }
         if (!isFound) {
-            this@GoodsHomeFragment.selectedBrandIndex = brands.size - 2
-            this@GoodsHomeFragment.brands[this@GoodsHomeFragment.selectedBrandIndex] = brand
+            selectedBrandIndex = brands.size - 2
+            brands[selectedBrandIndex] = brand
         }
         mBrandAdapter.notifyDataSetChanged()
         updateBrandTip()
@@ -150,7 +150,7 @@ class GoodsHomeFragment : GoodsListFragment() {
         })
         // Six columns, so 17 brands plus "more" make three rows.
         mHeaderView.findViewById<NoPullRecycleView>(R.id.rv_goods_home_brand).layoutManager = GridLayoutManager(context, 6)
-        mBrandAdapter = object : CommonAdapter<BrandBean>(context, com.evratix.thinksnsplus.R.layout.item_goods_home_brand, this@GoodsHomeFragment.brands) {
+        mBrandAdapter = object : CommonAdapter<BrandBean>(context, R.layout.item_goods_home_brand, brands) {
             override fun convert(holder: ViewHolder, data: BrandBean, position: Int) {
                 // A brand with id 0 is the "more" entry. It shows the "more" label instead of an
                 // icon.
@@ -222,7 +222,7 @@ class GoodsHomeFragment : GoodsListFragment() {
 
         })
         mHeaderView.findViewById<NoPullRecycleView>(R.id.rv_goods_home_classify).layoutManager = GridLayoutManager(context, 3)
-        classifyAdapter = object : CommonAdapter<GoodsCategoriesBean>(context, R.layout.item_goods_home_classify, this@GoodsHomeFragment.categories) {
+        classifyAdapter = object : CommonAdapter<GoodsCategoriesBean>(context, R.layout.item_goods_home_classify, categories) {
             override fun onViewHolderCreated(holder: ViewHolder?, itemView: View?) {
                 super.onViewHolderCreated(holder, itemView)
                 holder?.itemView?.layoutParams?.width = itemWidth
@@ -273,7 +273,7 @@ class GoodsHomeFragment : GoodsListFragment() {
         requireView().findViewById<RecyclerView>(R.id.rv_goods_home_classify_top).layoutManager = CenterLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         // The sticky bar shares the categories list with the header grid. Every change to the list
         // or selection must notify both adapters.
-        classifyTopAdapter = object : CommonAdapter<GoodsCategoriesBean>(context, R.layout.item_goods_home_classify_top, this@GoodsHomeFragment.categories) {
+        classifyTopAdapter = object : CommonAdapter<GoodsCategoriesBean>(context, R.layout.item_goods_home_classify_top, categories) {
             override fun convert(holder: ViewHolder, data: GoodsCategoriesBean, position: Int) {
                 holder.getTextView(R.id.item_goods_tv_name).text = data.name
 
@@ -371,8 +371,8 @@ class GoodsHomeFragment : GoodsListFragment() {
                     currentTab = TAB_CLASSIFY
                     (mAdapter as GoodsListAdapter).setClassifyMode(true)
                     mPresenter.releaseRequst()
-                    mHeaderView.findViewById<TextView>(R.id.tv_home_tab_classify).setTextColor(ContextCompat.getColor(context!!, com.evratix.thinksnsplus.R.color.themeColor))
-                    mHeaderView.findViewById<TextView>(R.id.tv_home_tab_brand).setTextColor(ContextCompat.getColor(context!!, com.evratix.thinksnsplus.R.color.home_good_classy_tab_unselect))
+                    mHeaderView.findViewById<TextView>(R.id.tv_home_tab_classify).setTextColor(ContextCompat.getColor(context!!, R.color.themeColor))
+                    mHeaderView.findViewById<TextView>(R.id.tv_home_tab_brand).setTextColor(ContextCompat.getColor(context!!, R.color.home_good_classy_tab_unselect))
                     mHeaderView.findViewById<NoPullRecycleView>(R.id.rv_goods_home_classify).visibility = View.VISIBLE
                     mHeaderView.findViewById<NoPullRecycleView>(R.id.rv_goods_home_brand).visibility = View.GONE
                     mHeaderView.findViewById<View>(R.id.v_line_tab_classify).visibility = View.INVISIBLE
@@ -409,8 +409,8 @@ class GoodsHomeFragment : GoodsListFragment() {
                     currentTab = TAB_BRAND
                     (mAdapter as GoodsListAdapter).setClassifyMode(false)
                     mPresenter.releaseRequst()
-                    mHeaderView.findViewById<TextView>(R.id.tv_home_tab_classify).setTextColor(ContextCompat.getColor(context!!, com.evratix.thinksnsplus.R.color.home_good_classy_tab_unselect))
-                    mHeaderView.findViewById<TextView>(R.id.tv_home_tab_brand).setTextColor(ContextCompat.getColor(context!!, com.evratix.thinksnsplus.R.color.themeColor))
+                    mHeaderView.findViewById<TextView>(R.id.tv_home_tab_classify).setTextColor(ContextCompat.getColor(context!!, R.color.home_good_classy_tab_unselect))
+                    mHeaderView.findViewById<TextView>(R.id.tv_home_tab_brand).setTextColor(ContextCompat.getColor(context!!, R.color.themeColor))
                     mHeaderView.findViewById<NoPullRecycleView>(R.id.rv_goods_home_classify).visibility = View.GONE
                     mHeaderView.findViewById<NoPullRecycleView>(R.id.rv_goods_home_brand).visibility = View.VISIBLE
                     mHeaderView.findViewById<View>(R.id.v_line_tab_classify).visibility = View.VISIBLE
@@ -592,8 +592,7 @@ class GoodsHomeFragment : GoodsListFragment() {
 
     override fun onItemClick(view: View?, holder: RecyclerView.ViewHolder?, position: Int) {
         // Adapter positions include the header rows, so they are shifted back to index mListDatas.
-        val goodsBean = mListDatas[position - mHeaderAndFooterWrapper.headersCount] as GoodsBean?
-        GoodsDetailActivity.start(mActivity, goodsBean!!)
+        GoodsDetailActivity.start(mActivity, mListDatas[position - mHeaderAndFooterWrapper.headersCount])
     }
 
     override fun onNetResponseSuccess(data: List<GoodsBean>, isLoadMore: Boolean) {

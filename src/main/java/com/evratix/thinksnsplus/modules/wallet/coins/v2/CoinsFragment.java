@@ -102,7 +102,7 @@ public class CoinsFragment extends TSViewPagerFragment<MineIntegrationContract.P
 
     @Override
     public boolean setStatusbarGrey() {
-        return true && super.setStatusbarGrey();
+        return super.setStatusbarGrey();
     }
 
     @Override

@@ -26,7 +26,6 @@ import com.evratix.baseproject.impl.photoselector.ImageBean
 import com.evratix.baseproject.impl.photoselector.PhotoSelectorImpl
 import com.evratix.baseproject.impl.photoselector.PhotoSeletorImplModule
 import com.evratix.baseproject.widget.BadgeView
-import com.evratix.baseproject.widget.TabSelectView
 import com.evratix.baseproject.widget.popwindow.ActionPopupWindow
 import com.evratix.common.utils.ColorPhrase
 import com.evratix.common.utils.ConvertUtils
@@ -159,7 +158,7 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
         dynamicBean.dynamicType = 0
         dynamicBean.setGoodsBean(mGoodsBean)
         SendDynamicActivity.startToSendDynamicActivity(
-            getContext(),
+            context,
             dynamicBean
         )
     }
@@ -305,7 +304,7 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
             return
         }
         val vipCardBean: VipCardBean?
-        var vipDurations: ArrayList<VipCostBean>? = null
+        var vipDurations: List<VipCostBean>? = null
         vipCardBean = if (vipConfig!!.config.low.enable) {
             vipConfig!!.config.low
         } else if (vipConfig!!.config.middle.enable) {
@@ -317,9 +316,9 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
         if (vipCardBean != null && vipCardBean.setting != null) {
             // Only enabled duration settings are kept, and the first of them becomes the duration
             // offered for payment.
-            vipDurations = vipCardBean.setting.filter { it ->
+            vipDurations = vipCardBean.setting.filter {
                 it.enable
-            } as ArrayList<VipCostBean>
+            }
         }
         // If no card or setting is found, vipDuration keeps its earlier value, which is COST_YEAR
         // at first.
@@ -480,11 +479,11 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
         // The 1 s throttle keeps a double tap from opening the personal page twice.
         RxView.clicks(iv_user_avatar)
             .throttleFirst(1, TimeUnit.SECONDS)
-            .subscribe { v -> PersonalCenterFragment.startToPersonalCenter(context, mGoodsBean.user) }
+            .subscribe { PersonalCenterFragment.startToPersonalCenter(context, mGoodsBean.user) }
         tv_user_name.text = mGoodsBean.user.name
         RxView.clicks(tv_user_name)
             .throttleFirst(1, TimeUnit.SECONDS)
-            .subscribe({ v -> PersonalCenterFragment.startToPersonalCenter(context, mGoodsBean.user) })
+            .subscribe({ PersonalCenterFragment.startToPersonalCenter(context, mGoodsBean.user) })
         // Without photos, the method stops before the collect state, the seller's goods count and
         // the stock buttons, so those keep their previous state.
         if (mGoodsBean.photos == null || mGoodsBean.photos.isEmpty()) {
@@ -553,7 +552,7 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
             val bundle = Bundle()
             bundle.putParcelable("goods_data", mGoodsBean)
             bundle.putBoolean("is_origin", isFromOrigin)
-            intent.putExtras(bundle!!)
+            intent.putExtras(bundle)
             startActivity(intent)
         }
     }
@@ -629,12 +628,12 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
                     ""
                 }
                 val resourceBean = ReportResourceBean(mGoodsBean.user,
-                    mGoodsBean.id!!.toString() + "",
+                    mGoodsBean.id!!.toString(),
                     mGoodsBean.title,
                     url,
                     mGoodsBean.top_text,
                     ReportType.GOODS)
-                ReportActivity.startReportActivity(this.context, resourceBean)
+                ReportActivity.startReportActivity(context, resourceBean)
                 moreActionPopup!!.dismiss()
             }
             .item4ClickListener {
@@ -702,8 +701,8 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
     }
 
     override fun initViewPager(rootView: View?) {
-        mTsvToolbar = rootView!!.findViewById<View>(R.id.tsv_toolbar) as TabSelectView
-        mVpFragment = rootView.findViewById<View>(R.id.vp_fragment) as ViewPager
+        mTsvToolbar = rootView!!.findViewById(R.id.tsv_toolbar)
+        mVpFragment = rootView.findViewById(R.id.vp_fragment)
 
         mTsvToolbar.setXOffset(xOffset)
         mTsvToolbar.setYOffset(yOffset)
@@ -753,7 +752,7 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
             // 详情
             mFragmentList.add(GoodsDetailFragment.newInstance(mGoodsBean))
             // 评论
-            mFragmentList.add(GoodsCommentDynamicFragment.newInstance(mGoodsBean.id!!, this@GoodsDetailContainerFragment))
+            mFragmentList.add(GoodsCommentDynamicFragment.newInstance(mGoodsBean.id!!, this))
         }
         return mFragmentList
     }
@@ -763,8 +762,7 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
     }
 
     override fun initTitles(): List<String> {
-        val qa_topic_detial_array = mActivity.resources.getStringArray(R.array.qa_topic_detial_array)
-        return listOf(*qa_topic_detial_array)
+        return listOf(*mActivity.resources.getStringArray(R.array.qa_topic_detial_array))
     }
 
     override fun setDefaultTabLineHeight(): Int {
@@ -794,7 +792,7 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
     private fun bindClickListeners() {
         RxView.clicks(iv_back)
             .throttleFirst(1, TimeUnit.SECONDS)
-            .subscribe { v -> setLeftClick() }
+            .subscribe { setLeftClick() }
         RxView.clicks(bt_shopping_cart)
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe { ShoppingCartActivity.start(mActivity) }
@@ -858,14 +856,14 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
                     override fun doRefresh() {
                         val fragment = mFragmentList[currentPagerPosition]
                         if (fragment is RefreshListener) {
-                            (fragment as RefreshListener).onRefresh()
+                            fragment.onRefresh()
                         }
                         mPresenter?.updateCurrentGoods(mGoodsBean, false, false, false)
                         stopGoodsRefresh()
                     }
 
                     override fun stopRefresh() {
-                        val drawable = iv_goods_detail_refresh.getDrawable() as AnimationDrawable
+                        val drawable = iv_goods_detail_refresh.drawable as AnimationDrawable
                         drawable.stop()
                         iv_goods_detail_refresh.visibility = View.GONE
                     }
@@ -1056,13 +1054,13 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
 
     override fun hideLeftTopLoading() {
         iv_goods_detail_refresh.visibility = View.GONE
-        val drawable = iv_goods_detail_refresh.getDrawable() as AnimationDrawable
+        val drawable = iv_goods_detail_refresh.drawable as AnimationDrawable
         drawable.stop()
     }
 
     override fun showLeftTopLoading() {
         iv_goods_detail_refresh.visibility = View.VISIBLE
-        val drawable = iv_goods_detail_refresh.getDrawable() as AnimationDrawable
+        val drawable = iv_goods_detail_refresh.drawable as AnimationDrawable
         drawable.start()
     }
 
@@ -1108,7 +1106,7 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
     fun stopGoodsRefresh() {
         if (detailBehavior != null) {
             detailBehavior!!.stopRefreshing()
-            val drawable = iv_goods_detail_refresh.getDrawable() as AnimationDrawable
+            val drawable = iv_goods_detail_refresh.drawable as AnimationDrawable
             drawable.stop()
             iv_goods_detail_refresh.visibility = View.INVISIBLE
         }
@@ -1391,7 +1389,7 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
         if (hasImagePhoto()) {
             bannerFragments.add(GoodsBannerImageFragment.newInstance(mGoodsBean))
         }
-        return bannerFragments as List<Fragment>
+        return bannerFragments
     }
 
     private lateinit var vpBannerFragment: ViewPager
@@ -1427,7 +1425,7 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
         dynamicBean.dynamicType = 1
         dynamicBean.setGoodsBean(mGoodsBean)
         SendDynamicActivity.startToSendDynamicActivity(
-            getContext(),
+            context,
             dynamicBean
         )
     }
@@ -1528,7 +1526,7 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
             // still available.
             if (commentFragment != null && newState == BottomSheetBehavior.STATE_HIDDEN) {
                 fragmentManager?.run {
-                    val transaction = fragmentManager!!.beginTransaction()
+                    val transaction = beginTransaction()
                     transaction.hide(commentFragment!!)
                     transaction.commitAllowingStateLoss()
                 }
