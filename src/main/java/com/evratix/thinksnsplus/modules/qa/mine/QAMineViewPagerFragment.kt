@@ -47,7 +47,7 @@ class QAMineViewPagerFragment : TSViewPagerFragment<FollowFansListContract.Prese
         // tabs keep their state.
         if (mFragmentList == null) {
             mFragmentList = mutableListOf()
-            mFragmentList.add(QAListFragment.newInstance(5, AppApplication.getMyUserId()))
+            mFragmentList.add(QAListFragment.newInstance(QAListFragment.TYPE_USER, AppApplication.getMyUserId()))
             // The tab order here must match the title order in initTitles.
             mFragmentList.add(QADynamicFragment.newInstance(0, "qa_list_mine", this))
         }

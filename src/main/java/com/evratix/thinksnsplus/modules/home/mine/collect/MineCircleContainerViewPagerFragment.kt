@@ -22,8 +22,8 @@ class MineCircleContainerViewPagerFragment : TSViewPagerFragment<GoodsListPresen
         if (mFragmentList == null) {
             mFragmentList = ArrayList()
             mFragmentList.add(GoodsListFragment.newInstance(GoodsCategoriesBean(), 2))
-            mFragmentList.add(InfoListFragment.newInstance(-3L))
-            mFragmentList.add(QAListFragment.newInstance(3))
+            mFragmentList.add(InfoListFragment.newInstance(InfoListFragment.TYPE_COLLECTED))
+            mFragmentList.add(QAListFragment.newInstance(QAListFragment.TYPE_COLLECTED))
         }
         return mFragmentList
     }

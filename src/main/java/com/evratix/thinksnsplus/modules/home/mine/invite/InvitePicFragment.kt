@@ -121,7 +121,7 @@ class InvitePicFragment : TSFragment<MinePresenter>(), OnShareCallbackListener {
                     // whatever the view displays at that moment.
                     val bitmap = ScreenUtil.getCacheBitmapFromView(v_content)
                     val shareContent = TSShareContent()
-                    shareContent.type = 2
+                    shareContent.type = TSShareContent.TYPE_IMAGE
                     shareContent.bitmap = bitmap
                     mSharePolicy.shareContent = shareContent
                     mSharePolicy.shareMoment(mActivity, this)
@@ -131,7 +131,7 @@ class InvitePicFragment : TSFragment<MinePresenter>(), OnShareCallbackListener {
                 .subscribe {
                     val bitmap = ScreenUtil.getCacheBitmapFromView(v_content)
                     val shareContent = TSShareContent()
-                    shareContent.type = 2
+                    shareContent.type = TSShareContent.TYPE_IMAGE
                     shareContent.bitmap = bitmap
                     mSharePolicy.shareContent = shareContent
                     mSharePolicy.shareWechat(mActivity, this)

@@ -375,12 +375,10 @@ class MineFragmentV2 : VipFragment(), MineContractV2.View {
                     payChoosePopWindow!!.hide()
                     // Any other index is ignored.
                     when (which) {
-                        0 -> {
-                            // alipay
+                        VipPayChoosePopWindwow.TBuilder.PAY_TYPE_ALIPAY -> {
                             mPresenter.goPayWithAlipay(selectedLevel, selectedDuration)
                         }
-                        1 -> {
-                            // wechat
+                        VipPayChoosePopWindwow.TBuilder.PAY_TYPE_WECHAT -> {
                             mPresenter.goPayWithWechat(selectedLevel, selectedDuration)
                         }
                     }

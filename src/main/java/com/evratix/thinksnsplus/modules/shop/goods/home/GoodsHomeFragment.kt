@@ -243,7 +243,7 @@ class GoodsHomeFragment : GoodsListFragment() {
 
                 // Id 0 is the "recommend" entry inserted in updateGoodsCategories. It takes its
                 // icon from the system config when one is set, and the bundled mipmap otherwise.
-                if (data.id == 0L) {
+                if (data.id == DEFAULT_CATEGORY_ID) {
                     if (mSystemConfigBean != null && mSystemConfigBean.mall.all_categories_icon != null) {
                         ImageUtils.loadImageDefault(holder.getImageViwe(R.id.iv_icon), mSystemConfigBean.mall.all_categories_icon.url)
                     } else {
@@ -717,7 +717,7 @@ class GoodsHomeFragment : GoodsListFragment() {
         // category on first show.
         recommend.add(GoodsCategoriesBean().apply {
             name = getString(R.string.the_recommend)
-            id = 0L
+            id = DEFAULT_CATEGORY_ID
         })
 
         recommend.addAll(data)

@@ -153,7 +153,7 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
      */
     override fun getPhotoSuccess(photoList: List<ImageBean>) {
         val dynamicBean = SendDynamicDataBean()
-        dynamicBean.dynamicBelong = 0
+        dynamicBean.dynamicBelong = SendDynamicDataBean.GOODS_DYNAMIC
         dynamicBean.setDynamicPrePhotos(photoList)
         dynamicBean.dynamicType = 0
         dynamicBean.setGoodsBean(mGoodsBean)
@@ -342,12 +342,12 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
             .onPayTypeChooseListener {
                 vipPayPopup!!.hide()
                 when (it) {
-                    0 -> {//阿里支付
+                    VipPayChoosePopWindwow.TBuilder.PAY_TYPE_ALIPAY -> {
                         // This relies on the tv_be_vip handler, which only opens the popup once
                         // vipLevel is set.
                         mPresenter.goPayWithAlipay(vipLevel!!, vipDuration)
                     }
-                    1 -> {//微信支付
+                    VipPayChoosePopWindwow.TBuilder.PAY_TYPE_WECHAT -> {
                         mPresenter.goPayWithWechat(vipLevel!!, vipDuration)
                     }
                 }
@@ -1415,13 +1415,13 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
     @Subscriber(tag = "sendDynamicPhotFirstOpenSendDynamicPage")
     fun sendDynamicPhotFirstOpenSendDynamicPage(data: Intent) {
         if (photoSelector != null && GoodsDetailContainerFragment::class.java.simpleName == PhotoSelectorImpl.CURRENT_REQUST_PHOTO_PAGE_SIMPLE_NAME) {
-            photoSelector!!.onActivityResult(1000, Activity.RESULT_OK, data)
+            photoSelector!!.onActivityResult(PhotoSelectorImpl.REQUEST_PHOTO_SELECTOR, Activity.RESULT_OK, data)
         }
     }
 
     private fun publishGoodsDynamic() {
         var dynamicBean = SendDynamicDataBean()
-        dynamicBean.dynamicBelong = 0
+        dynamicBean.dynamicBelong = SendDynamicDataBean.GOODS_DYNAMIC
         dynamicBean.dynamicType = 1
         dynamicBean.setGoodsBean(mGoodsBean)
         SendDynamicActivity.startToSendDynamicActivity(
