@@ -603,7 +603,7 @@ class GoodsDetailContainerFragment : TSViewPagerFragment<GoodsDetailContanerCont
             .with(mActivity)
             .item1Str(getString(if (isMine) R.string.edit else R.string.empty))
             .item2Str(getString(if (canOperate) R.string.delete else R.string.empty))
-            .item3Str(getString(if (isMine || hasAdmin) R.string.empty else R.string.report))
+            .item3Str(getString(if (canOperate) R.string.empty else R.string.report))
             .item4Str(if (hasAdmin) getString(if (isTopAll) R.string.cancel_goods_top_to_all else R.string.goods_top_to_all) else "")
             .item5Str(if (hasAdmin) getString(if (isTopClassify) R.string.cancel_goods_top_to_classify else R.string.goods_top_to_classify) else "")
             .item1ClickListener {
