@@ -450,8 +450,8 @@ open class VipFragment : TSFragment<VipContract.Presenter>(), VipContract.View {
         rv_vip_cost.layoutManager = GridLayoutManager(context, itemCount)
         mVipCostAdapter = object : CommonAdapter<VipCostBean>(context, R.layout.item_vip_cost, costs) {
             override fun convert(holder: ViewHolder, t: VipCostBean, position: Int) {
-                val llContent = holder.getView<View>(R.id.cl_cost_container)
-                llContent.layoutParams.width = costWidth
+                val costContainer = holder.getView<View>(R.id.cl_cost_container)
+                costContainer.layoutParams.width = costWidth
 
                 holder.setBackgroundRes(
                     R.id.cl_cost_container,
