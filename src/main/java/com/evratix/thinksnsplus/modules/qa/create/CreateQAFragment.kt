@@ -261,7 +261,7 @@ class CreateQAFragment :TSEditorFragemnt() , CreateQAContract.View, TSRichTextEd
                 // "5" and "007" becomes "7" over two passes. Setting the text fires this listener
                 // again, so this pass returns early and the next pass parses the value. A lone "0"
                 // is kept and parses to 0.
-                if (input.startsWith("0") && it.editable().toString().trim().length>1){
+                if (input.startsWith("0") && input.length>1){
                     input = input.substring(1, input.length)
                     et_input.setText(input)
                     et_input.setSelection(et_input.text.toString().trim().length)
